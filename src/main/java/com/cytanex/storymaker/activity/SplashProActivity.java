@@ -1,0 +1,152 @@
+package com.cytanex.storymaker.activity;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import unnamed.ActivityPermissions;
+import unnamed.ContextPermissions;
+import unnamed.InitializationStatus;
+import unnamed.MobileAds;
+import unnamed.OnInitializationCompleteListener;
+import unnamed.R;
+
+/**
+ * Splash screen: starts the ads SDK, asks for storage permissions, and opens the home screen after
+ * 3.5 s.
+ */
+public class SplashProActivity extends AppCompatActivity {
+    public void navigateToHome() {
+        // The Handler posts to the looper of the creating thread, here the main thread. The delay
+        // is 3500 ms. finish() removes the splash from the back stack.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Intent intent = new Intent(SplashProActivity.this, HomeActivityPro.class);
+                startActivity(intent);
+                finish();
+            }
+        }, 3500);
+    }
+
+    /**
+     * Returns true only when both permissions are held. Otherwise it requests just the missing
+     * ones with code 2000, which onRequestPermissionsResult handles. Any status other than 0
+     * counts as missing.
+     */
+    public boolean checkAndRequestPermissions() {
+        int writePermission = ContextPermissions.checkPermission(SplashProActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int readPermission = ContextPermissions.checkPermission(SplashProActivity.this, "android.permission.READ_EXTERNAL_STORAGE");
+
+        List<String> listPermissionsNeeded = new ArrayList<>();
+        if (writePermission != 0) {
+            listPermissionsNeeded.add("android.permission.WRITE_EXTERNAL_STORAGE");
+        }
+
+        if (readPermission != 0) {
+            listPermissionsNeeded.add("android.permission.READ_EXTERNAL_STORAGE");
+        }
+
+        if (listPermissionsNeeded.isEmpty()) {
+            return true;
+        }
+        ActivityPermissions.requestPermissions(SplashProActivity.this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 2000);
+        return false;
+    }
+
+    public final void showPermissionDialog(String message, DialogInterface.OnClickListener listener) {
+        new AlertDialog.Builder(this)
+                .setMessage(message)
+                .setPositiveButton("OK", listener)
+                .setNegativeButton("Cancel", listener)
+                .create()
+                .show();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_splash);
+        getWindow().setFlags(1024, 1024);
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+            }
+        });
+
+        // Asks for both permissions with code 10 even when only one is missing.
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (ContextPermissions.checkPermission(this.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextPermissions.checkPermission(this.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                ActivityPermissions.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 10);
+            }
+        }
+
+        // Runs without waiting for the permission answer, so home opens after 3.5 s regardless.
+        navigateToHome();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Both entries default to 0, so a permission absent from the callback compares as 0. This
+        // also keeps the Integer unboxing below from hitting null.
+        Integer granted = 0;
+        // Only codes 4 and 2000 are handled; results for code 10 from onCreate reach neither
+        // branch.
+        if (requestCode != 4) {
+            if (requestCode == 2000) {
+                HashMap permissionResults = new HashMap();
+                permissionResults.put("android.permission.WRITE_EXTERNAL_STORAGE", granted);
+                permissionResults.put("android.permission.READ_EXTERNAL_STORAGE", granted);
+                // An empty result array leads to no action.
+                if (grantResults.length > 0) {
+                    for (int index = 0; index < permissions.length; index++) {
+                        permissionResults.put(permissions[index], grantResults[index]);
+                    }
+
+                    if (((Integer) permissionResults.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() != 0 || ((Integer) permissionResults.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() != 0) {
+                        // The dialog appears when either permission still warrants a rationale.
+                        // Otherwise only a toast points the user to settings.
+                        if (ActivityPermissions.shouldShowRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE") || ActivityPermissions.shouldShowRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+                            showPermissionDialog("Permission required for this app", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialogInterface, int i) {
+                                    // Both buttons share this listener; only the button that
+                                    // reports -1 asks again.
+                                    if (i == -1) {
+                                        SplashProActivity.this.checkAndRequestPermissions();
+                                    }
+                                }
+                            });
+                        } else {
+                            Toast.makeText(this, "Go to settings and enable permissions", 0).show();
+                        }
+                    }
+                }
+            }
+        } else if (Build.VERSION.SDK_INT >= 23 && grantResults[0] != 0 && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
+        }
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+}

@@ -1,0 +1,125 @@
+package com.valtemex.photocollagemaker.PhotoLab.effect.PLactivity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.valtemex.photocollagemaker.PhotoLab.effect.PLcustom.TouchImageView;
+import com.valtemex.photocollagemaker.activities.MainActivity;
+import com.facebook.ads.AdSettings;
+import com.photoeditor.pixcellabphotoedito.R;
+
+import java.io.File;
+
+import unnamed.ShareUtils;
+import unnamed.BaseAdActivity;
+import unnamed.CrashHandler;
+import unnamed.AdConfig;
+
+/**
+ * Shows a saved image named by the "uriImage" extra, with share and delete actions, and triggers
+ * an interstitial ad on open.
+ */
+public class CreatePhotoViewActivity extends BaseAdActivity {
+
+    public TouchImageView imageView;
+    public Uri imageUri;
+
+    /**
+     * Relies on MainActivity.getInstance() returning the live instance that holds the ad objects.
+     */
+    public void showAdMobInterstitial() {
+        if (MainActivity.getInstance().interstitialAdHolder != null) {
+            MainActivity.getInstance().showInterstitialAd(this);
+        }
+    }
+
+    public void loadFacebookAd() {
+        /*
+         * Loading Facebook interstitial ad
+         * */
+        if (MainActivity.getInstance().interstitialAd != null && !MainActivity.getInstance().interstitialAd.isAdLoaded()) {
+            // Loads only when the ad exists and isn't loaded yet, so an already loaded ad is not
+            // fetched again.
+            AdSettings.clearTestDevices();
+            MainActivity.getInstance().interstitialAd.loadAd();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+        overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.pl_activity_create_photo_view);
+
+        // Replaces the process-wide default handler, so it applies to every thread, not just this
+        // screen.
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
+
+        //ad container
+        RelativeLayout adContainerLayout = (RelativeLayout)findViewById(R.id.adView);
+        setAdContainer(adContainerLayout);
+
+        // check if ads enabled
+        if(AdConfig.adsEnabled){
+
+            // check if Ad Mob Ads Network
+            if (AdConfig.adNetwork.equals("Ad Mob")) {
+                // show ad mob interstitial ad
+                showAdMobInterstitial();
+            } else {
+                // load facebook interstitial ad
+                loadFacebookAd();
+            }
+
+        }
+
+        imageView = (TouchImageView) findViewById(R.id.iv_create_image);
+        // The extra must be present. The same string is parsed as a URI for display and used as a
+        // file path for deletion.
+        imageUri = Uri.parse(getIntent().getStringExtra("uriImage"));
+        imageView.setImageURI(imageUri);
+
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+
+        findViewById(R.id.iv_share).setOnClickListener(v -> ShareUtils.share(CreatePhotoViewActivity.this, getString(R.string.txt_app_share_info), imageUri));
+        findViewById(R.id.iv_delete).setOnClickListener(view -> {
+            Dialog openAddPhotoDialog = new Dialog(CreatePhotoViewActivity.this);
+            openAddPhotoDialog.setContentView(R.layout.pl_dialog_delete);
+            // Dialog takes 90% of the screen width: 1080px gives 972.
+            int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.90);
+            openAddPhotoDialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+            openAddPhotoDialog.findViewById(R.id.tvYes).setOnClickListener(view1 -> {
+                openAddPhotoDialog.dismiss();
+                File file = new File(getIntent().getStringExtra("uriImage"));
+                file.delete();
+                Toast.makeText(CreatePhotoViewActivity.this, getString(R.string.txt_file_delete_successfully), Toast.LENGTH_SHORT).show();
+                Intent intent = new Intent();
+                // RESULT_OK tells the caller the deletion was confirmed.
+                setResult(RESULT_OK, intent);
+                finish();
+            });
+
+            openAddPhotoDialog.findViewById(R.id.tvNo).setOnClickListener(view12 -> openAddPhotoDialog.dismiss());
+            openAddPhotoDialog.show();
+        });
+
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.os.Parcel;
+
+/**
+ * Binder stub for the IAdLoader interface. B8 dispatches incoming transaction codes to the
+ * abstract methods.
+ */
+public abstract class AdLoaderStub extends np2 implements gc3 {
+    public AdLoaderStub() {
+        super("com.google.android.gms.ads.internal.client.IAdLoader");
+    }
+
+    @Override
+    public final boolean B8(int code, Parcel data, Parcel reply, int flags) {
+        // Codes 1 and 5 return no value and share the writeNoException at the end. Codes 2 to 4
+        // write a result. Any other code returns false, leaving the transaction unhandled.
+        if (code != 1) {
+            if (code == 2) {
+                String headerBiddingSignals = A();
+                reply.writeNoException();
+                reply.writeString(headerBiddingSignals);
+                return true;
+            } else if (code == 3) {
+                boolean isLoading = G();
+                reply.writeNoException();
+                op2.c(reply, isLoading);
+                return true;
+            } else if (code == 4) {
+                String mediationAdapterClassName = r();
+                reply.writeNoException();
+                reply.writeString(mediationAdapterClassName);
+                return true;
+            } else if (code != 5) {
+                return false;
+            } else {
+                // The parcelable is read before the int, matching the order the caller wrote them.
+                f3(op2.a(data, ca3.CREATOR), data.readInt());
+            }
+        } else {
+            s5(op2.a(data, ca3.CREATOR));
+        }
+        reply.writeNoException();
+        return true;
+    }
+}

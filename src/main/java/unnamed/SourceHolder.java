@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class SourceHolder {
+
+    public final DataSource dataSource;
+
+    public SourceHolder(DataSource dataSource) {
+        this.dataSource = dataSource;
+    }
+}
