@@ -260,7 +260,7 @@ public class CropFragment extends Fragment {
 
         ProgressDialogFragment progressDialog = (ProgressDialogFragment) fm.findFragmentByTag(progressDialogTag);
         if (progressDialog != null) {
-            getFragmentManager().m().o(progressDialog).i();
+            getFragmentManager().beginTransaction().remove(progressDialog).commit();
         }
     }
 
@@ -276,6 +276,6 @@ public class CropFragment extends Fragment {
      */
     public void showProgress() {
         ProgressDialogFragment progressDialog = ProgressDialogFragment.newInstance();
-        getFragmentManager().m().e(progressDialog, progressDialogTag).i();
+        getFragmentManager().beginTransaction().add(progressDialog, progressDialogTag).commit();
     }
 }

@@ -9,7 +9,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import com.cytanex.storymaker.activity.DraftStoryActivity;
 
@@ -62,7 +65,7 @@ public class DraftStoryAdapter extends RecyclerView.Adapter<DraftStoryAdapter.St
         } else {
             holder.overlay.setBackgroundColor(activity.getResources().getColor(ColorIds.plainOverlay));
         }
-        com.bumptech.glide.a.t((xw) activity).s(items.get(position).thumbnailPath).z0(holder.thumbnail);
+        Glide.with((FragmentActivity) activity).load(items.get(position).thumbnailPath).into(holder.thumbnail);
 
         // Visibility is set on both branches because a recycled holder may still show a badge from
         // its last item.
@@ -105,7 +108,7 @@ public class DraftStoryAdapter extends RecyclerView.Adapter<DraftStoryAdapter.St
                         selectedItems.remove(items.get(position));
                     }
                 }
-                k();
+                notifyDataSetChanged();
             }
         });
 
@@ -117,7 +120,7 @@ public class DraftStoryAdapter extends RecyclerView.Adapter<DraftStoryAdapter.St
                 if (selectedItems.size() == 0) {
                     selectedItems.add(items.get(position));
                     ((DraftStoryActivity) activity).setOverlayVisible(true);
-                    k();
+                    notifyDataSetChanged();
                     selectionMode = true;
                 }
             }
@@ -162,12 +165,12 @@ public class DraftStoryAdapter extends RecyclerView.Adapter<DraftStoryAdapter.St
         @Override
         public void onClick(View v) {
             // Relies on onBindViewHolder having set clickListener before any click arrives.
-            clickListener.onItemClick(v, m());
+            clickListener.onItemClick(v, getAdapterPosition());
         }
 
         @Override
         public boolean onLongClick(View v) {
-            longClickListener.onItemLongClick(v, m());
+            longClickListener.onItemLongClick(v, getAdapterPosition());
             // Returning true consumes the long press, so no ordinary click follows it.
             return true;
         }
@@ -177,7 +180,7 @@ public class DraftStoryAdapter extends RecyclerView.Adapter<DraftStoryAdapter.St
         // Keeps the given list itself, so later changes by the caller show up here. Also ends
         // selection mode.
         selectedItems = list;
-        k();
+        notifyDataSetChanged();
         selectionMode = false;
     }
 

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.wang.avi.AVLoadingIndicatorView;
@@ -36,6 +37,11 @@ import java.util.Calendar;
  * than as a Bitmap field.
  */
 public class ImageCropFragment extends Fragment implements TransformImageView.TransformImageListener, AspectRatioAdapter.OnAspectRatioSelectedListener, View.OnClickListener {
+
+    // Gets the saved crop's file path (CropImageView's unnamed.CropCallback gets a Bitmap instead).
+    public interface CropCallback {
+        void onImageCropped(String path);
+    }
 
     public UCropView cropView;
     public GestureCropImageView cropImageView;
@@ -262,7 +268,7 @@ public class ImageCropFragment extends Fragment implements TransformImageView.Tr
         aspectRatioList.setLayoutManager(new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.HORIZONTAL, false));
         aspectRatioList.setAdapter(adapter);
-        new ListSnapHelper().attachToRecyclerView(aspectRatioList);
+        new LinearSnapHelper().attachToRecyclerView(aspectRatioList);
         // add aspect ratio options
         adapter.add(new AspectRatio(StringResources.ratio_1_1, "1:1",
                 AspectRatio.AspectRatioType.TYPE11));

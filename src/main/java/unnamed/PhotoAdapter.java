@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.valtemex.photocollagemaker.PhotoLab.effect.PLcustom.SquareImageView;
+import com.valtemex.photocollagemaker.gallerylib.GallerySquareImageView;
 import com.bumptech.glide.Glide;
 import com.photoeditor.pixcellabphotoedito.R;
 
@@ -20,9 +20,9 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
     public Context context;
     public LayoutInflater inflater;
     public ArrayList<File> files;
-    public PhotoClickListener listener;
+    public OnPhotoClickListener listener;
 
-    public PhotoAdapter(Context context, ArrayList<File> files, PhotoClickListener cardviewClickListener) {
+    public PhotoAdapter(Context context, ArrayList<File> files, OnPhotoClickListener cardviewClickListener) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.listener = cardviewClickListener;
@@ -49,18 +49,18 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
     }
 
     public class PhotoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        public SquareImageView photoView;
+        public GallerySquareImageView photoView;
 
         public PhotoViewHolder(View itemView) {
             super(itemView);
-            photoView = (SquareImageView) itemView.findViewById(R.id.iv_photos);
+            photoView = (GallerySquareImageView) itemView.findViewById(R.id.iv_photos);
             itemView.setOnClickListener(this);
         }
 
         @Override
         public void onClick(View v) {
             if (listener != null)
-                listener.onPhotoClick(files.get(j()).getAbsolutePath());
+                listener.onPhotoClick(files.get(getAdapterPosition()).getAbsolutePath());
         }
     }
 }

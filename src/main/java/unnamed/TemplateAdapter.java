@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -76,7 +77,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Thumbn
         public CardView cardView;
         public ImageView thumbnailView;
         public RelativeLayout lockOverlay;
-        public ItemClickListener itemClickListener;
+        public OnItemClickListener itemClickListener;
 
         public ThumbnailViewHolder(View itemView) {
             super(itemView);
@@ -86,7 +87,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Thumbn
             itemView.setOnClickListener(this);
         }
 
-        public void setItemClickListener(ItemClickListener ic) {
+        public void setItemClickListener(OnItemClickListener ic) {
             this.itemClickListener = ic;
         }
 
@@ -95,7 +96,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Thumbn
          */
         @Override
         public void onClick(View view) {
-            this.itemClickListener.onItemClick(view, m());
+            this.itemClickListener.onItemClick(view, getAdapterPosition());
         }
     }
 
@@ -117,13 +118,13 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Thumbn
         holder.cardView.getLayoutParams().width = i;
         holder.cardView.getLayoutParams().height = (int) (((double) i) * 1.7777777777777777d);
 
-        Glide.with((LifecycleActivity) this.activity).load(Uri.parse("file:///android_asset/Thumbnails/" + this.category + "/" + this.fileNames.get(position))).into(holder.thumbnailView);
+        Glide.with((FragmentActivity) this.activity).load(Uri.parse("file:///android_asset/Thumbnails/" + this.category + "/" + this.fileNames.get(position))).into(holder.thumbnailView);
 
         Log.e("category", "" + category);
         // Premium users see no locks. Otherwise locked positions are 0-based and listed per
         // category. A category not matched below keeps whatever overlay visibility the holder
         // already has.
-        if (AppConfig.isPremium) {
+        if (AdConfig.isPremium) {
             holder.lockOverlay.setVisibility(View.GONE);
         } else if (category.equals("Brush")) {
             if (position == 8 || position == 6 || position == 5 || position==1) {
@@ -243,7 +244,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Thumbn
 
 
         //click event of single item in recyclerView
-        holder.setItemClickListener(new ItemClickListener() {
+        holder.setItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View v, int pos) {
                 long currentTime = System.currentTimeMillis();

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ValueCallback {
+public interface ValueCallback<T> {
     @Deprecated
     String formatValue(ConfigValue configValue);
 

@@ -109,7 +109,7 @@ public class BrightnessFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void onSeekStopped(float MinValue, float MaxValue) {
+    public void onSeekEnded(float MinValue, float MaxValue) {
         // The value container is hidden whenever a drag ends.
         if (seekBarContainer.getVisibility() != View.GONE)
             seekBarContainer.setVisibility(View.GONE);

@@ -9,20 +9,20 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.aj;
-import unnamed.cq0;
-import unnamed.fy0;
-import unnamed.h91;
-import unnamed.hy;
-import unnamed.l2;
-import unnamed.vp0;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Image view whose colour filter follows the latest value pushed through setBrightness.
  */
 class BrightnessView extends AppCompatImageView {
 
-    public fy0<Float> mBrightnessSubject;
+    public PublishSubject<Float> mBrightnessSubject;
     public float brightness;
 
     public BrightnessView(Context context, AttributeSet attrs) {
@@ -34,29 +34,29 @@ class BrightnessView extends AppCompatImageView {
     public final void initPipeline() {
         // The pipeline is built once, from the constructor. Until then, setBrightness would find a
         // null subject.
-        mBrightnessSubject = fy0.v();
+        mBrightnessSubject = PublishSubject.create();
         mBrightnessSubject
-                .g(0, TimeUnit.MILLISECONDS)
+                .debounce(0, TimeUnit.MILLISECONDS)
 
-                .i()
+                .distinctUntilChanged()
 
                 // construct an observable with the filter
-                .s(new hy<Float, cq0<ColorMatrixColorFilter>>() {
+                .switchMap(new Function<Float, ObservableSource<ColorMatrixColorFilter>>() {
                     @Override
-                    public cq0<ColorMatrixColorFilter> a(Float gamma) {
+                    public ObservableSource<ColorMatrixColorFilter> apply(Float gamma) {
                         return toFilterObservable(gamma);
                     }
                 })
 
-                .r(h91.b())
+                .subscribeOn(Schedulers.computation())
 
-                .m(l2.a())
+                .observeOn(AndroidSchedulers.mainThread())
 
                 // show on an UI
-                .o(
-                        new aj<ColorMatrixColorFilter>() {
+                .subscribe(
+                        new Consumer<ColorMatrixColorFilter>() {
                             @Override
-                            public void a(ColorMatrixColorFilter colorFilter) {
+                            public void accept(ColorMatrixColorFilter colorFilter) {
                                 setColorFilter(colorFilter);
                             }
                         }
@@ -68,8 +68,8 @@ class BrightnessView extends AppCompatImageView {
         super.finalize();
     }
 
-    public final vp0<ColorMatrixColorFilter> toFilterObservable(float gamma) {
-        return vp0.l(createColorFilter(gamma));
+    public final Observable<ColorMatrixColorFilter> toFilterObservable(float gamma) {
+        return Observable.just(createColorFilter(gamma));
     }
 
     public final ColorMatrixColorFilter createColorFilter(float gamma) {
@@ -94,6 +94,6 @@ class BrightnessView extends AppCompatImageView {
         // The value is stored before it is emitted, so getBrightness returns it even before the
         // filter reaches the view.
         this.brightness = brightness;
-        mBrightnessSubject.d(brightness);
+        mBrightnessSubject.onNext(brightness);
     }
 }

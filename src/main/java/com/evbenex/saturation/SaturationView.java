@@ -9,13 +9,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.aj;
-import unnamed.cq0;
-import unnamed.fy0;
-import unnamed.h91;
-import unnamed.hy;
-import unnamed.l2;
-import unnamed.vp0;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Previews saturation with a colour filter, so the image pixels are left as they are.
@@ -23,7 +23,7 @@ import unnamed.vp0;
 class SaturationView extends AppCompatImageView {
 
     public float saturation;
-    public fy0<Float> saturationSubject;
+    public PublishSubject<Float> saturationSubject;
 
     public SaturationView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,23 +40,23 @@ class SaturationView extends AppCompatImageView {
 
     // Turns each pushed saturation value into a colour filter and applies it to the image.
     public final void setupPipeline() {
-        saturationSubject = fy0.v();
+        saturationSubject = PublishSubject.create();
         saturationSubject
-                .g(0L, TimeUnit.MILLISECONDS)
-                .i()
-                .s(
-                        new hy<Float, cq0<ColorMatrixColorFilter>>() {
+                .debounce(0L, TimeUnit.MILLISECONDS)
+                .distinctUntilChanged()
+                .switchMap(
+                        new Function<Float, ObservableSource<ColorMatrixColorFilter>>() {
                             @Override
-                            public cq0<ColorMatrixColorFilter> a(Float matrixModifier) {
+                            public ObservableSource<ColorMatrixColorFilter> apply(Float matrixModifier) {
                                 return filterFor(SaturationView.this, matrixModifier);
                             }
                         })
-                .r(h91.b())
-                .m(l2.a())
-                .o(
-                        new aj<ColorMatrixColorFilter>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        new Consumer<ColorMatrixColorFilter>() {
                             @Override
-                            public void a(ColorMatrixColorFilter colorFilter) {
+                            public void accept(ColorMatrixColorFilter colorFilter) {
                                 setColorFilter(colorFilter);
                             }
                         });
@@ -66,7 +66,7 @@ class SaturationView extends AppCompatImageView {
         // The input is a percentage. The fragment sends 0..100, which is stored as 0..1; for
         // example, 100 becomes 1.0.
         this.saturation = saturation / 100f;
-        saturationSubject.d(this.saturation);
+        saturationSubject.onNext(this.saturation);
     }
 
     /**
@@ -76,8 +76,8 @@ class SaturationView extends AppCompatImageView {
         return saturation;
     }
 
-    public final vp0<ColorMatrixColorFilter> createFilterObservable(float matrixModifier) {
-        return vp0.l(buildColorFilter(matrixModifier));
+    public final Observable<ColorMatrixColorFilter> createFilterObservable(float matrixModifier) {
+        return Observable.just(buildColorFilter(matrixModifier));
     }
 
     public final ColorMatrixColorFilter buildColorFilter(float matrixModifier) {
@@ -88,7 +88,7 @@ class SaturationView extends AppCompatImageView {
         return new ColorMatrixColorFilter(colorMatrix);
     }
 
-    public static vp0 filterFor(SaturationView siv, float matrixModifier) {
+    public static Observable<ColorMatrixColorFilter> filterFor(SaturationView siv, float matrixModifier) {
         return siv.createFilterObservable(matrixModifier);
     }
 }

@@ -2,6 +2,8 @@ package com.bumptech.glide.load;
 
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -9,16 +11,13 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import unnamed.c41;
-import unnamed.m5;
-
 /**
  * Tries each header parser in list order against one image source and returns the first known
  * result, so earlier parsers take priority.
  */
 public final class a {
 
-    public static int a(List<ImageHeaderParser> list, final ParcelFileDescriptorRewinder descriptorRewinder, final m5 byteArrayPool) throws IOException {
+    public static int a(List<ImageHeaderParser> list, final ParcelFileDescriptorRewinder descriptorRewinder, final ArrayPool byteArrayPool) throws IOException {
         return d(list, new g() {
             @Override
             public int a(ImageHeaderParser imageHeaderParser) throws IOException {
@@ -26,8 +25,8 @@ public final class a {
                 try {
                     // Every parser gets a new stream over the descriptor, so how far one parser
                     // read has no effect on where the next one starts.
-                    inputStream = new c41(new FileInputStream(descriptorRewinder.a().getFileDescriptor()), byteArrayPool);
-                    return imageHeaderParser.b(inputStream, byteArrayPool);
+                    inputStream = new RecyclableBufferedInputStream(new FileInputStream(descriptorRewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
+                    return imageHeaderParser.getOrientation(inputStream, byteArrayPool);
                 } finally {
                     if (inputStream != null) {
                         try {
@@ -37,7 +36,7 @@ public final class a {
                     }
                     // Sits in the finally so the descriptor call runs after every attempt,
                     // including when the parser throws.
-                    descriptorRewinder.a();
+                    descriptorRewinder.rewindAndGet();
                 }
             }
         });
@@ -46,7 +45,7 @@ public final class a {
     /**
      * A null stream gives -1, the same value as "no parser found an orientation".
      */
-    public static int b(List<ImageHeaderParser> list, InputStream inputStream, final m5 byteArrayPool) throws IOException {
+    public static int b(List<ImageHeaderParser> list, InputStream inputStream, final ArrayPool byteArrayPool) throws IOException {
         if (inputStream == null) {
             return -1;
         }
@@ -56,7 +55,7 @@ public final class a {
         } else {
             // A stream without mark support is wrapped so the mark and reset below can rewind it
             // between parsers.
-            markedStream = new c41(inputStream, byteArrayPool);
+            markedStream = new RecyclableBufferedInputStream(inputStream, byteArrayPool);
         }
 
         // The mark limit is 5 * 1024 * 1024 = 5,242,880 bytes. If a parser reads past it, the
@@ -68,7 +67,7 @@ public final class a {
             @Override
             public int a(ImageHeaderParser imageHeaderParser) throws IOException {
                 try {
-                    return imageHeaderParser.b(markedStream, byteArrayPool);
+                    return imageHeaderParser.getOrientation(markedStream, byteArrayPool);
                 } finally {
                     // Reset runs in the finally, so the next parser starts from the mark even if
                     // this one threw.
@@ -78,7 +77,7 @@ public final class a {
         });
     }
 
-    public static int c(List<ImageHeaderParser> list, final ByteBuffer buffer, final m5 byteArrayPool) throws IOException {
+    public static int c(List<ImageHeaderParser> list, final ByteBuffer buffer, final ArrayPool byteArrayPool) throws IOException {
         if (buffer == null) {
             return -1;
         }
@@ -86,7 +85,7 @@ public final class a {
         return d(list, new g() {
             @Override
             public int a(ImageHeaderParser imageHeaderParser) throws IOException {
-                return imageHeaderParser.d(buffer, byteArrayPool);
+                return imageHeaderParser.getOrientation(buffer, byteArrayPool);
             }
         });
     }
@@ -106,14 +105,14 @@ public final class a {
         return -1;
     }
 
-    public static ImageType e(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder descriptorRewinder, final m5 byteArrayPool) throws IOException {
+    public static ImageType e(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder descriptorRewinder, final ArrayPool byteArrayPool) throws IOException {
         return h(parsers, new h() {
             @Override
             public ImageType a(ImageHeaderParser imageHeaderParser) throws IOException {
                 InputStream inputStream = null;
                 try {
-                    inputStream = new c41(new FileInputStream(descriptorRewinder.a().getFileDescriptor()), byteArrayPool);
-                    return imageHeaderParser.c(inputStream);
+                    inputStream = new RecyclableBufferedInputStream(new FileInputStream(descriptorRewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
+                    return imageHeaderParser.getType(inputStream);
                 } finally {
                     if (inputStream != null) {
                         try {
@@ -121,14 +120,14 @@ public final class a {
                         } catch (IOException ignored) {
                         }
                     }
-                    descriptorRewinder.a();
+                    descriptorRewinder.rewindAndGet();
                 }
             }
         });
     }
 
 
-    public static ImageType f(List<ImageHeaderParser> list, InputStream inputStream, final m5 byteArrayPool) throws IOException {
+    public static ImageType f(List<ImageHeaderParser> list, InputStream inputStream, final ArrayPool byteArrayPool) throws IOException {
         if (inputStream == null) {
             return ImageType.UNKNOWN;
         }
@@ -136,7 +135,7 @@ public final class a {
         if (inputStream.markSupported()) {
             markedStream = inputStream;
         } else {
-            markedStream = new c41(inputStream, byteArrayPool);
+            markedStream = new RecyclableBufferedInputStream(inputStream, byteArrayPool);
         }
 
         // Same 5,242,880-byte mark limit as the orientation path.
@@ -146,7 +145,7 @@ public final class a {
             @Override
             public ImageType a(ImageHeaderParser imageHeaderParser) throws IOException {
                 try {
-                    return imageHeaderParser.c(markedStream);
+                    return imageHeaderParser.getType(markedStream);
                 } finally {
                     markedStream.reset();
                 }
@@ -162,7 +161,7 @@ public final class a {
         return h(parsers, new h() {
             @Override
             public ImageType a(ImageHeaderParser imageHeaderParser) throws IOException {
-                return imageHeaderParser.a(buffer);
+                return imageHeaderParser.getType(buffer);
             }
         });
     }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
+import com.google.gson.Gson;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -35,15 +36,14 @@ import unnamed.AdRequest;
 import unnamed.AnimRes;
 import unnamed.AppUtils;
 import unnamed.DraftItem;
-import unnamed.DraftPaths;
 import unnamed.DraftStoryAdapter;
 import unnamed.FullScreenCallback;
 import unnamed.IdRes;
 import unnamed.InterstitialAd;
 import unnamed.InterstitialAdLoadCallback;
-import unnamed.JsonConverter;
 import unnamed.LayoutRes;
 import unnamed.LoadAdError;
+import unnamed.ScreenUtils;
 import unnamed.StringRes;
 
 /**
@@ -217,7 +217,7 @@ public class DraftStoryActivity extends AppCompatActivity implements View.OnClic
      * If permission is granted, the draft opens. A permanent denial sends the user to app
      * settings, and a plain denial does nothing.
      */
-    public void requestPermission(Activity activity, String permission, String category, String template, String savePath) {
+    public void requestPermissionAndOpen(Activity activity, String permission, String category, String template, String savePath) {
         Dexter.withActivity(activity)
                 .withPermission(permission)
                 .withListener(new PermissionListener() {
@@ -337,7 +337,7 @@ public class DraftStoryActivity extends AppCompatActivity implements View.OnClic
                         // the rest are still loaded.
                         FileInputStream fis = new FileInputStream(new File(draftJsonsFolder, jsonPath));
 
-                        DraftItem storiesDrafts = new JsonConverter().fromJson(AppUtils.readStream(fis), DraftItem.class);
+                        DraftItem storiesDrafts = new Gson().fromJson(AppUtils.readStream(fis), DraftItem.class);
                         drafts.add(storiesDrafts);
 
                     } catch (IOException e) {
@@ -348,7 +348,7 @@ public class DraftStoryActivity extends AppCompatActivity implements View.OnClic
             }
         }
         // A new adapter is built on every load, which discards any earlier selection.
-        draftsAdapter = new DraftStoryAdapter(this, drafts, DraftPaths.getStoryPaths(this));
+        draftsAdapter = new DraftStoryAdapter(this, drafts, ScreenUtils.getScreenWidth(this));
         draftsList.setLayoutManager(new GridLayoutManager(this, 3));
         draftsList.setAdapter(draftsAdapter);
     }

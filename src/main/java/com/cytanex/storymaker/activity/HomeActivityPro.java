@@ -21,16 +21,17 @@ import java.util.ArrayList;
 
 import unnamed.AdError2;
 import unnamed.AdEventListener;
-import unnamed.AdOverlay;
+import unnamed.AdConfig;
 import unnamed.AdRequest;
 import unnamed.AppInitializer;
 import unnamed.AppUtils;
-import unnamed.CategoryAdapter;
-import unnamed.ContextHelper;
+import unnamed.CacheHelper;
+import unnamed.StoryCategoryAdapter;
 import unnamed.FullScreenAd;
 import unnamed.FullScreenAdLoadCallback;
 import unnamed.FullScreenCallback;
 import unnamed.LoadAdError;
+import unnamed.LoadingDialog;
 import unnamed.R;
 import unnamed.TemplateCatalog;
 
@@ -48,9 +49,9 @@ public class HomeActivityPro extends AppCompatActivity implements View.OnClickLi
     public ImageView exitButton;
     public LinearLayout closeMenuLayout;
     public AppCompatActivity activity;
-    public ContextHelper contextHelper;
+    public CacheHelper contextHelper;
 
-    public CategoryAdapter categoryAdapter;
+    public StoryCategoryAdapter categoryAdapter;
     public FragmentManager fragmentManager;
     public LinearLayout myStoriesLayout;
     public LinearLayout draftsLayout;
@@ -140,7 +141,7 @@ public class HomeActivityPro extends AppCompatActivity implements View.OnClickLi
                             // dismissal. This hides the overlay that showInterstitialAd put up
                             // just before showing.
                             interstitialAd = null;
-                            AdOverlay.getInstance().hide();
+                            LoadingDialog.getInstance().dismiss();
                         }
                     });
                 }
@@ -153,7 +154,7 @@ public class HomeActivityPro extends AppCompatActivity implements View.OnClickLi
      */
     public void showInterstitialAd() {
         if (interstitialAd != null) {
-            AdOverlay.getInstance().show(this);
+            LoadingDialog.getInstance().show(this);
             interstitialAd.show(this);
         }
     }
@@ -231,18 +232,18 @@ public class HomeActivityPro extends AppCompatActivity implements View.OnClickLi
         super.onCreate(bundle);
         setContentView(R.layout.activity_home);
         // The extra overrides the shared flag only when it is present. Otherwise the value already
-        // in AppUtils.isSubscribed stands.
+        // in AdConfig.isPremium stands.
         if (getIntent().hasExtra("isSubscribe")) {
-            AppUtils.isSubscribed = getIntent().getBooleanExtra("isSubscribe", false);
+            AdConfig.isPremium = getIntent().getBooleanExtra("isSubscribe", false);
         }
         // For subscribers neither ad is loaded, and bannerAdView stays null.
-        if (!AppUtils.isSubscribed) {
+        if (!AdConfig.isPremium) {
             loadInterstitialAd();
             loadBannerAd();
         }
         isPaused = false;
         activity = this;
-        contextHelper = new ContextHelper(getApplicationContext());
+        contextHelper = new CacheHelper(getApplicationContext());
         fragmentManager = getSupportFragmentManager();
         AppInitializer.init(this);
         closeMenuLayout = (LinearLayout) findViewById(R.id.ll_close_menu);
@@ -347,7 +348,7 @@ public class HomeActivityPro extends AppCompatActivity implements View.OnClickLi
 
     /**
      * Unlike the draft path, there is no permission check and no category filter; the interstitial
-     * is skipped when AppUtils.adFree is set.
+     * is skipped when AdConfig.isPremium is set.
      */
     public void launchStoryEditor(String category, String template) {
         setLoadingVisible(true);
@@ -356,7 +357,7 @@ public class HomeActivityPro extends AppCompatActivity implements View.OnClickLi
         intent.putExtra("template", template);
         intent.putExtra("draft", false);
         startActivity(intent);
-        if (!AppUtils.adFree) {
+        if (!AdConfig.isPremium) {
             showInterstitialAd();
         }
         if (this.editorLaunchCount == 1) {
@@ -370,7 +371,7 @@ public class HomeActivityPro extends AppCompatActivity implements View.OnClickLi
     public final void setupTemplateList() {
         // List order follows the key iteration order of TemplateCatalog.categories.
         ArrayListon.addAll(TemplateCatalog.categories.keySet());
-        categoryAdapter = new CategoryAdapter(this, ArrayListon);
+        categoryAdapter = new StoryCategoryAdapter(this, ArrayListon);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         RecyclerViewon.setHasFixedSize(true);
         RecyclerViewon.setLayoutManager(linearLayoutManager);

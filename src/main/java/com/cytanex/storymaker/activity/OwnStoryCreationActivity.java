@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -21,7 +22,6 @@ import java.util.ArrayList;
 import unnamed.AdEventListener;
 import unnamed.AdRequest;
 import unnamed.AppUtils;
-import unnamed.ImageLoader;
 import unnamed.R;
 import unnamed.StoryGridAdapter;
 
@@ -186,7 +186,7 @@ public class OwnStoryCreationActivity extends AppCompatActivity implements View.
                 storyPaths.add(savedStoryDir + "/" + file.getName());
             }
         }
-        storyAdapter = new StoryGridAdapter(this, storyPaths, ImageLoader.with(this));
+        storyAdapter = new StoryGridAdapter(this, storyPaths, Glide.with(this));
         storyRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         storyRecyclerView.setAdapter(storyAdapter);
     }

@@ -24,7 +24,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
-import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -35,6 +34,7 @@ import com.google.android.gms.ads.AdView;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import unnamed.AdConfig;
 import unnamed.AdError2;
 import unnamed.AdEventListener;
 import unnamed.AdLoader;
@@ -51,6 +51,7 @@ import unnamed.LoadAdError;
 import unnamed.LoadingDialog;
 import unnamed.NativeAd;
 import unnamed.NativeTemplateStyles;
+import unnamed.R;
 import unnamed.OnUserEarnedRewardListener;
 import unnamed.RewardItem;
 import unnamed.RewardedAd;
@@ -62,13 +63,9 @@ import unnamed.ViewIds;
 
 public class ShareStoryActivity extends AppCompatActivity {
 
-    @BindView
     public ImageView imageSaved, fab_trash, fab_save;
-    @BindView
     public RelativeLayout rl_wrapper;
-    @BindView
     public LinearLayout ll_saveImage, ll_watermark, ll_btn_watermark;
-    @BindView
     public TextView tv_removeWatermark;
 
     //Views
@@ -309,7 +306,7 @@ public class ShareStoryActivity extends AppCompatActivity {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_close)
     public void onCloseClick() {
         recordInteraction();
         onBackPressed();
@@ -325,7 +322,7 @@ public class ShareStoryActivity extends AppCompatActivity {
         context = ShareStoryActivity.this;
         // Premium users never load the interstitial, banner or rewarded ads, and the watermark
         // button stays hidden.
-        if (AppUtils.isPremium) {
+        if (AdConfig.isPremium) {
             ll_watermark.setVisibility(View.GONE);
         } else {
             ll_watermark.setVisibility(View.VISIBLE);
@@ -446,7 +443,7 @@ public class ShareStoryActivity extends AppCompatActivity {
         paused = true;
     }
 
-    @OnClick
+    @OnClick(R.id.fab_facebook)
     public void onFacebookClick() {
         shareButtonsLayout.setVisibility(View.GONE);
         if (fromCreation) {
@@ -465,13 +462,13 @@ public class ShareStoryActivity extends AppCompatActivity {
         shareButtonsLayout.setVisibility(View.VISIBLE);
     }
 
-    @OnClick
+    @OnClick(R.id.iv_home)
     public void onHomeClick() {
         homeRequested = 1;
         navigateHome();
     }
 
-    @OnClick
+    @OnClick(R.id.fab_instagram)
     public void onInstagramClick() {
         shareButtonsLayout.setVisibility(View.GONE);
         Intent shareIntent;
@@ -539,7 +536,7 @@ public class ShareStoryActivity extends AppCompatActivity {
         shareButtonsLayout.setVisibility(View.VISIBLE);
     }
 
-    @OnClick
+    @OnClick(R.id.fab_other)
     public void onOtherClick() {
         // The share buttons are hidden while the image is written and the intent is built, then
         // shown again at the end.
@@ -591,7 +588,7 @@ public class ShareStoryActivity extends AppCompatActivity {
         paused = true;
     }
 
-    @OnClick
+    @OnClick(R.id.fab_trash)
     public void onTrashClick() {
         recordInteraction();
 
@@ -617,7 +614,7 @@ public class ShareStoryActivity extends AppCompatActivity {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.fab_whatsapp)
     public void onWhatsappClick() {
         shareButtonsLayout.setVisibility(View.GONE);
         if (fromCreation) {
@@ -704,7 +701,7 @@ public class ShareStoryActivity extends AppCompatActivity {
      * LoadingDialog shown by the caller stays open.
      */
     public void showInterstitialAd() {
-        if (!AppUtils.isPremium) {
+        if (!AdConfig.isPremium) {
             if (interstitialAd != null) {
                 // Callers show LoadingDialog first, so it is dismissed here before the ad covers
                 // the screen.
@@ -745,7 +742,7 @@ public class ShareStoryActivity extends AppCompatActivity {
                         @Override
                         public void onClick(View view) {
                             saveAdDialog.dismiss();
-                            if (!AppUtils.isPremium) {
+                            if (!AdConfig.isPremium) {
                                 LoadingDialog.getInstance().show(ShareStoryActivity.this);
                                 showInterstitialAd();
 
@@ -778,14 +775,14 @@ public class ShareStoryActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     templateAdDialog.dismiss();
-                    if (!AppUtils.isPremium) {
+                    if (!AdConfig.isPremium) {
                         LoadingDialog.getInstance().show(ShareStoryActivity.this);
                         showInterstitialAd();
                     }
                 }
             });
 
-            if (!AppUtils.isPremium) {
+            if (!AdConfig.isPremium) {
                 AdLoader.Builder builder = new AdLoader.Builder(context, getString(StringIds.native_ad_unit_id)).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
@@ -827,7 +824,7 @@ public class ShareStoryActivity extends AppCompatActivity {
             startActivity(shareIntent);
             overridePendingTransition(AnimIds.enter_anim, AnimIds.exit_anim);
             finish();
-            if (!AppUtils.isPremium) showInterstitialAd();
+            if (!AdConfig.isPremium) showInterstitialAd();
         }
     }
 

@@ -45,8 +45,8 @@ public class SplashProActivity extends AppCompatActivity {
      * counts as missing.
      */
     public boolean checkAndRequestPermissions() {
-        int writePermission = ContextPermissions.checkPermission(SplashProActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        int readPermission = ContextPermissions.checkPermission(SplashProActivity.this, "android.permission.READ_EXTERNAL_STORAGE");
+        int writePermission = ContextPermissions.checkSelfPermission(SplashProActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int readPermission = ContextPermissions.checkSelfPermission(SplashProActivity.this, "android.permission.READ_EXTERNAL_STORAGE");
 
         List<String> listPermissionsNeeded = new ArrayList<>();
         if (writePermission != 0) {
@@ -86,7 +86,7 @@ public class SplashProActivity extends AppCompatActivity {
 
         // Asks for both permissions with code 10 even when only one is missing.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextPermissions.checkPermission(this.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextPermissions.checkPermission(this.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (ContextPermissions.checkSelfPermission(this.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextPermissions.checkSelfPermission(this.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                 ActivityPermissions.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 10);
             }
         }
@@ -122,7 +122,7 @@ public class SplashProActivity extends AppCompatActivity {
                     if (((Integer) permissionResults.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() != 0 || ((Integer) permissionResults.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() != 0) {
                         // The dialog appears when either permission still warrants a rationale.
                         // Otherwise only a toast points the user to settings.
-                        if (ActivityPermissions.shouldShowRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE") || ActivityPermissions.shouldShowRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+                        if (ActivityPermissions.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE") || ActivityPermissions.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
                             showPermissionDialog("Permission required for this app", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import com.valtemex.photocollagemaker.PhotoLabEditor.PEActivities.PEActivityAboutUs;
+import com.cytanex.storymaker.activity.ActivityWevsite;
 import com.photoeditor.pixcellabphotoedito.R;
 
 import java.util.List;
@@ -110,12 +110,12 @@ public class ActivityBuyPremium extends AppCompatActivity implements BillingHelp
         });
         // Terms and privacy open the same screen and differ only in the "from" extra.
         termsText.setOnClickListener(x -> {
-            Intent intent = new Intent(context, PEActivityAboutUs.class);
+            Intent intent = new Intent(context, ActivityWevsite.class);
             intent.putExtra("from", "termsConditions");
             startActivity(intent);
         });
         privacyText.setOnClickListener(x -> {
-            Intent intent = new Intent(context, PEActivityAboutUs.class);
+            Intent intent = new Intent(context, ActivityWevsite.class);
             intent.putExtra("from", "privacyPolicy");
             startActivity(intent);
         });

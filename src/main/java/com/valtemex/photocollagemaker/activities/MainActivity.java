@@ -69,7 +69,16 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.shape.CornerFamily;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.photoeditor.pixcellabphotoedito.R;
 import com.cytanex.storymaker.activity.HomeActivityPro;
 
@@ -81,19 +90,17 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import unnamed.AdConfig;
 import unnamed.AdEventListener;
 import unnamed.AdLoader;
 import unnamed.AdMobInterstitial;
 import unnamed.AdRequest;
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
 import unnamed.ApiClient;
-import unnamed.ApiResponse;
 import unnamed.AppConstants;
-import unnamed.AppUpdateInfo;
-import unnamed.AppUpdateManager;
-import unnamed.AppUpdateManagerFactory;
 import unnamed.BillingHelper;
 import unnamed.CategoryApi;
 import unnamed.EffectSessionHelper;
@@ -108,8 +115,6 @@ import unnamed.LoadAdError;
 import unnamed.MobileAds;
 import unnamed.NativeAd;
 import unnamed.NativeAdOptions;
-import unnamed.OnCompleteListener;
-import unnamed.OnFailureListener;
 import unnamed.PermissionChecker;
 import unnamed.PermissionRequester;
 import unnamed.PrefsHelper;
@@ -117,14 +122,11 @@ import unnamed.PremiumRewardHelper;
 import unnamed.ProductInfo;
 import unnamed.PurchaseInfo;
 import unnamed.RequestConfiguration;
-import unnamed.ReviewManager;
-import unnamed.ReviewManagerFactory;
 import unnamed.ScreenUtils;
 import unnamed.ServerRecord;
 import unnamed.ShareUtils;
-import unnamed.Task;
 
-public class MainActivity extends AppCompatActivity implements View.OnClickListener, BillingHelper.BillingListener, PremiumRewardHelper.RewardListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener, BillingHelper.BillingListener, PremiumRewardHelper.RewardCallback {
     /**
      * Set by the constructor, so it always refers to the most recently constructed activity. Ad
      * callbacks reach resetAdFlag through it.
@@ -174,7 +176,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public Context context;
     public EffectType currentEffect = EffectType.PIX_LAB_EFFECT;
     /**
-     * Holds the tag stored by the unlock dialog and read by onRewardEarned. The empty initial
+     * Holds the tag stored by the unlock dialog and read by onRewardGranted. The empty initial
      * value matches no branch there, so a reward earned with no tag opens nothing.
      */
     public String pendingLayoutTag = "";
@@ -485,7 +487,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         if (products.size() > 0) {
                             // An empty product list leaves the price already stored in AdConfig
                             // unchanged.
-                            AdConfig.monthlyPrice = products.get(0).price + "";
+                            AdConfig.monthPrice = products.get(0).price + "";
                         } else {
                             Log.e("products", "product is null");
                         }
@@ -504,7 +506,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     public void onProductsLoaded(List<ProductInfo> products) {
                         Log.e("products", products + "");
                         if (products.size() > 0) {
-                            AdConfig.yearlyPrice = products.get(0).price + "";
+                            AdConfig.yearPrice = products.get(0).price + "";
                         } else {
                             Log.e("products", "product is null");
                         }
@@ -564,7 +566,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * the gallery once permissions are in place. Any other tag only reloads the rewarded ad.
      */
     @Override
-    public void onRewardEarned() {
+    public void onRewardGranted() {
 
         if (!pendingLayoutTag.equals("WINGS_EFFECT") &&
                 !pendingLayoutTag.equals("NEON_EFFECT") &&
@@ -588,12 +590,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         // Load new ad for next unlock
-        premiumGate.loadRewardedAd();
+        premiumGate.load();
     }
 
     @Override
-    public void onRewardLoaded() {
-        // Reward ad is ready to display
+    public void onRewardDismissed() {
     }
 
     @Override
@@ -638,7 +639,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         EffectSessionHelper.clearSession(this, null);
         EffectSessionHelper.clearSessionImage(this, null);
         premiumGate = new PremiumRewardHelper(this, this);
-        premiumGate.loadRewardedAd();
+        premiumGate.load();
 
         // Both branches raise the stored open count by one. With the default of 1, the first
         // launch stores 2.
@@ -687,15 +688,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         float CORNER_RADIUS = getResources().getDimension(R.dimen._60sdp);
         ShapeAppearanceModel shapeAppearanceModel = headerImage.getShapeAppearanceModel()
-                .v()
-                .u(0, CORNER_RADIUS)
-                .m();
+                .toBuilder()
+                .setAllCorners(CornerFamily.ROUNDED, CORNER_RADIUS)
+                .build();
 
         headerImage.setShapeAppearanceModel(shapeAppearanceModel);
         ShapeAppearanceModel shapeAppearanceModelOne = headerImageOne.getShapeAppearanceModel()
-                .v()
-                .u(0, CORNER_RADIUS)
-                .m();
+                .toBuilder()
+                .setAllCorners(CornerFamily.ROUNDED, CORNER_RADIUS)
+                .build();
 
         headerImageOne.setShapeAppearanceModel(shapeAppearanceModelOne);
 
@@ -709,11 +710,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         navMoreAppLayout = (LinearLayout) findViewById(R.id.ll_nav_more_app);
 
         navigationIcon.setOnClickListener(v -> {
-            drawerLayout.I(Gravity.START);
+            drawerLayout.openDrawer(Gravity.START);
         });
 
         navHomeLayout.setOnClickListener(v -> {
-            drawerLayout.d(Gravity.START);
+            drawerLayout.closeDrawer(Gravity.START);
         });
 
         navShareAppLayout.setOnClickListener(v -> {
@@ -766,8 +767,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Sets how the main content scales, rounds its corners and lifts while the start drawer is
         // open.
         drawerLayout.setViewScale(Gravity.START, 0.7f);
-        drawerLayout.setRadius(Gravity.START, 35f);
-        drawerLayout.setViewElevation(Gravity.START, 8f);
+        drawerLayout.setCornerRadiusFor(Gravity.START, 35f);
+        drawerLayout.setCardElevationFor(Gravity.START, 8f);
 
         /* Creation layout */
         navMyPhotosLayout.setOnClickListener(v -> {
@@ -805,7 +806,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         });
 
         // Non-premium users get the unlock dialog. Its reward path comes back through
-        // onRewardEarned with the "NEON_EFFECT" tag.
+        // onRewardGranted with the "NEON_EFFECT" tag.
         neonLayout.setOnClickListener(v -> {
             currentEffect = EffectType.NEON_EFFECT;
 
@@ -1052,7 +1053,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Uri uri = null;
 
         try {
-            uri = Uri.fromFile(createImageFile(i));
+            // A content uri: since API 24 a file:// uri handed to the camera app throws.
+            uri = FileProvider.getUriForFile(this, getString(R.string.file_provider_authority), createImageFile(i));
 
         } catch (IOException e) {
 
@@ -1103,7 +1105,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // INVISIBLE keeps the template's space in the layout for premium users.
         if (AdConfig.isPremium) {
             nativeTemplateView.setVisibility(View.INVISIBLE);
-        } else if (AdConfig.adProvider.equals("Ad Mob")) {
+        } else if (AdConfig.adNetwork.equals("Ad Mob")) {
             loadDialogAdMobBanner();
             loadNativeAd();
         } else {
@@ -1180,7 +1182,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     System.out.println("CAMERA IMAGE PATH" + cameraImageUri.getPath());
 
                     // set the url of image to intent
-                    init.putExtra("selected_image_path", cameraImageUri.getPath());
+                    init.putExtra("selected_image_path", new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), cameraImageUri.getLastPathSegment()).getPath());
 
                     startActivity(init);
 
@@ -1279,7 +1281,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             1080f,
                             1080f
                     );
-                    PixLabActivity.W(selectedImageBitmap);
+                    PixLabActivity.setSourceBitmap(selectedImageBitmap);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1304,7 +1306,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         selectedUri,
                         maxWidth,
                         maxHeight);
-                DripEffectActivity.R(selectedImageBitmap);
+                DripEffectActivity.setSourceBitmap(selectedImageBitmap);
                 EffectSessionHelper.saveSessionBitmap(this, selectedImageBitmap);
 
                 Intent intent = new Intent(MainActivity.this, DripEffectActivity.class);
@@ -1328,7 +1330,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         maxWidth,
                         maxHeight);
 
-                MotionEffectActivity.t(selectedImageBitmap);
+                MotionEffectActivity.setSourceBitmap(selectedImageBitmap);
                 EffectSessionHelper.saveSessionBitmap(this, selectedImageBitmap);
 
                 Intent intent = new Intent(MainActivity.this, MotionEffectActivity.class);
@@ -1390,7 +1392,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // The bitmap is decoded within maxWidth x maxHeight. Each editor receives it
                 // through its static setter and also from the saved session.
                 selectedImageBitmap = IntentExtras.loadEditorBitmap(this, selectedUri, maxWidth, maxHeight);
-                NeonActivity.P(selectedImageBitmap);
+                NeonActivity.setSourceBitmap(selectedImageBitmap);
                 EffectSessionHelper.saveSessionBitmap(this, selectedImageBitmap);
                 startActivity(new Intent(this, NeonActivity.class));
             } catch (Exception e) {
@@ -1406,7 +1408,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         selectedUri,
                         maxWidth,
                         maxHeight);
-                WingsActivity.P(selectedImageBitmap);
+                WingsActivity.setSourceBitmap(selectedImageBitmap);
                 EffectSessionHelper.saveSessionBitmap(this, selectedImageBitmap);
                 startActivity(new Intent(this, WingsActivity.class));
             } catch (Exception e) {
@@ -1423,7 +1425,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         maxWidth,
                         maxHeight);
 
-                FramesActivity.P(selectedImageBitmap);
+                FramesActivity.setSourceBitmap(selectedImageBitmap);
                 EffectSessionHelper.saveSessionBitmap(this, selectedImageBitmap);
                 startActivity(new Intent(this, FramesActivity.class));
             } catch (Exception e) {
@@ -1439,7 +1441,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         maxWidth,
                         maxHeight);
 
-                ActivityBgEraser.r(selectedImageBitmap);
+                ActivityBgEraser.setSourceBitmap(selectedImageBitmap);
                 EffectSessionHelper.saveSessionBitmap(this, selectedImageBitmap);
                 startActivity(new Intent(this, ActivityBgEraser.class));
 
@@ -2035,16 +2037,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public final void fetchServerRecord() {
-        CategoryApi apiService = ApiClient.getInstance().createService(CategoryApi.class);
-        apiService.setId("12").enqueue(new ApiCallback<ServerRecord>() {
+        CategoryApi apiService = ApiClient.getInstance().create(CategoryApi.class);
+        apiService.setId("12").enqueue(new Callback<ServerRecord>() {
             @Override
-            public void onResponse(ApiCall<ServerRecord> call, ApiResponse<ServerRecord> response) {
+            public void onResponse(Call<ServerRecord> call, Response<ServerRecord> response) {
                 String message;
-                if (response != null && response.getBody() != null) {
+                if (response != null && response.body() != null) {
                     // Status "1" marks a usable record, and only then is validate called. The
                     // message strings only go to the log.
-                    if (response.getBody().getStatus().equals("1")) {
-                        response.getBody().validate();
+                    if (response.body().getStatus().equals("1")) {
+                        response.body().validate();
                         message = "Record is null";
                     } else {
                         message = "Result is 0";
@@ -2056,7 +2058,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void onFailure(ApiCall<ServerRecord> call, Throwable t) {
+            public void onFailure(Call<ServerRecord> call, Throwable t) {
 
                 Log.e("onFailure", t.getMessage());
                 // Uses the context field, so this relies on onCreate having set it.
@@ -2116,14 +2118,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         btnUnlock.setOnClickListener(v -> {
 
-            // With a reward ready, the tag is stored for onRewardEarned and the dialog closes.
+            // With a reward ready, the tag is stored for onRewardGranted, the ad shows and the dialog closes.
             // Without one, a load is started and the dialog stays open so the user can tap again.
-            if (premiumGate.isRewardAvailable()) {
+            if (premiumGate.isReady()) {
                 MainActivity.setPendingLayout(MainActivity.this, tag);
-                premiumGate.markRewardUsed();
+                premiumGate.show();
                 dialog.dismiss();
             } else {
-                premiumGate.loadRewardedAd();
+                premiumGate.load();
             }
 
         });

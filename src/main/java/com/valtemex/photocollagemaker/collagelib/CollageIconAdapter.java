@@ -80,15 +80,15 @@ public class CollageIconAdapter extends SelectableAdapter<CollageIconAdapter.Ico
     }
 
     @Override
-    public void n(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }
 
     @Override
     public void onClick(View v) {
 
-        final int itemPosition = recyclerView.g0(v);
-        RecyclerView.ViewHolder lastViewHolder = recyclerView.Z(selectedPosition);
+        final int itemPosition = recyclerView.getChildAdapterPosition(v);
+        RecyclerView.ViewHolder lastViewHolder = recyclerView.findViewHolderForAdapterPosition(selectedPosition);
         // The previous holder can be null when it is off screen. onBindViewHolder then recolors
         // that item from selectedPosition when it is bound again.
         if (lastViewHolder != null) {

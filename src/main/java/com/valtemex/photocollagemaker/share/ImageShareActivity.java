@@ -86,7 +86,7 @@ import unnamed.EffectSessionHelper;
 import unnamed.FilePathResolver;
 import unnamed.FullScreenAdError;
 import unnamed.FullScreenCallback;
-import unnamed.GalleryFolder;
+import unnamed.AppConstants3;
 import unnamed.InitializationStatus;
 import unnamed.LoadAdError;
 import unnamed.MobileAds;
@@ -241,7 +241,7 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
          findId();
 
 
-        if (!AdConfig.premiumUnlocked) {
+        if (!AdConfig.isPremium) {
 
             addIcon.setVisibility(View.VISIBLE);
             loadRewardedAd();
@@ -438,7 +438,7 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
         // same display name.
         String timeUri = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         try {
-              uri = saveImageToGallery(ImageShareActivity.this, AdConfig.sharedBitmap, GalleryFolder.folderName,timeUri + ".png");
+              uri = saveImageToGallery(ImageShareActivity.this, AdConfig.sharedBitmap, AppConstants3.folderName,timeUri + ".png");
             AdConfig.sharedFile = new File(FilePathResolver.getPath(this,uri));
         } catch (IOException e) {
             e.printStackTrace();
@@ -580,7 +580,7 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
                 // The returned Uri is not kept in sharedFile, so onResume() never deletes this
                 // copy. A failed save is only logged, and the success dialog still shows.
                 try {
-                   saveImageToGallery(ImageShareActivity.this, AdConfig.sharedBitmap, GalleryFolder.folderName,timeDownload + ".png");
+                   saveImageToGallery(ImageShareActivity.this, AdConfig.sharedBitmap, AppConstants3.folderName,timeDownload + ".png");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -939,7 +939,7 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
      */
     public void showInterstitialOrDefer()
     {
-        if (MainActivity.getInstance().interstitialAdHolder != null)
+        if (MainActivity.getInstance().mInterstitialAd != null)
         {
             MainActivity.getInstance().showInterstitialAd(ImageShareActivity.this);
         }
@@ -983,7 +983,7 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
 
             // Premium users get INVISIBLE instead of GONE, so the dialog keeps the same size
             // without the ad.
-            if (AdConfig.premiumUnlocked)
+            if (AdConfig.isPremium)
                 nativeAdViewHolder.setVisibility(View.INVISIBLE);
             else
                 {
@@ -1060,7 +1060,7 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
                     Intent rateApp1 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
                     startActivity(rateApp1);
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdConfig.rateFallbackUrl)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdConfig.rateUrl)));
                 }
                 exitAlertDialog.dismiss();
             });
@@ -1107,9 +1107,9 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
 
         mediaStorageDir = new File(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()
-                        + File.separator + GalleryFolder.folderName);
+                        + File.separator + AppConstants3.folderName);
 
-        // This pre-check always uses GalleryFolder.folderName, not the folderName parameter.
+        // This pre-check always uses AppConstants3.folderName, not the folderName parameter.
         // mkdir() creates one level only, so Pictures must already exist.
         if (!mediaStorageDir.exists()) {
             mediaStorageDir.mkdir();
@@ -1329,25 +1329,25 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
     public void onRewardGranted() {
           if (pendingEffect.equals("WINGS_EFFECT")) {
             WingsActivity.setSourceBitmap(AdConfig.sharedBitmap);
-            EffectSessionHelper.setEffectSource(this, AdConfig.sharedBitmap);
+            EffectSessionHelper.saveSessionBitmap(this, AdConfig.sharedBitmap);
             Intent intent = new Intent(context, WingsActivity.class);
             // NEW_TASK together with CLEAR_TASK empties the task, so back from the editor does not
             // return here.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } else if (pendingEffect.equals("NEON_EFFECT")) {
-            EffectSessionHelper.clearEffectState(this, null);
-            EffectSessionHelper.clearEffectCache(this, null);
+            EffectSessionHelper.clearSession(this, null);
+            EffectSessionHelper.clearSessionImage(this, null);
             NeonActivity.setSourceBitmap(AdConfig.sharedBitmap);
-            EffectSessionHelper.setEffectSource(this, AdConfig.sharedBitmap);
+            EffectSessionHelper.saveSessionBitmap(this, AdConfig.sharedBitmap);
             Intent intent = new Intent(context, NeonActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } else if (pendingEffect.equals("DRIP_EFFECT")) {
-            EffectSessionHelper.clearEffectState(this, null);
-            EffectSessionHelper.clearEffectCache(this, null);
+            EffectSessionHelper.clearSession(this, null);
+            EffectSessionHelper.clearSessionImage(this, null);
             DripEffectActivity.setSourceBitmap(AdConfig.sharedBitmap);
-            EffectSessionHelper.setEffectSource(this, AdConfig.sharedBitmap);
+            EffectSessionHelper.saveSessionBitmap(this, AdConfig.sharedBitmap);
             Intent intent = new Intent(context, DripEffectActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
@@ -1419,10 +1419,10 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
         });
         tv_continue_motion.setOnClickListener(v -> {
              // The previous effect session is cleared before the new source bitmap is set.
-             EffectSessionHelper.clearEffectState(this, null);
-            EffectSessionHelper.clearEffectCache(this, null);
+             EffectSessionHelper.clearSession(this, null);
+            EffectSessionHelper.clearSessionImage(this, null);
             MotionEffectActivity.setSourceBitmap(AdConfig.sharedBitmap);
-            EffectSessionHelper.setEffectSource(this, AdConfig.sharedBitmap);
+            EffectSessionHelper.saveSessionBitmap(this, AdConfig.sharedBitmap);
             Intent intent = new Intent(context, MotionEffectActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
@@ -1431,10 +1431,10 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
             finish();
         });
         tv_continue_fc.setOnClickListener(v -> {
-             EffectSessionHelper.clearEffectState(this, null);
-            EffectSessionHelper.clearEffectCache(this, null);
+             EffectSessionHelper.clearSession(this, null);
+            EffectSessionHelper.clearSessionImage(this, null);
             FramesActivity.setSourceBitmap(AdConfig.sharedBitmap);
-            EffectSessionHelper.setEffectSource(this, AdConfig.sharedBitmap);
+            EffectSessionHelper.saveSessionBitmap(this, AdConfig.sharedBitmap);
             Intent intent = new Intent(context, FramesActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);

@@ -149,10 +149,10 @@ public class MyCreationActivity extends AppCompatActivity {
 
         // When ads are hidden, only the AdMob view is hidden. When offline, no banner is loaded.
         // The provider must equal "Ad Mob" exactly; any other value selects the Facebook banner.
-        if (AdConfig.hideAds) {
+        if (AdConfig.isPremium) {
             adView.setVisibility(View.GONE);
         } else if (AppConstants3.isOnline(this)) {
-            if (AdConfig.adProvider.equals("Ad Mob")) {
+            if (AdConfig.adNetwork.equals("Ad Mob")) {
                 showAdMobBanner();
             } else {
                 showFacebookBanner();

@@ -70,7 +70,7 @@ public class AdvanceDrawerLayout extends DrawerLayout {
 
         // Every slide frame restyles the cards and remembers the drawer, so it can be reapplied
         // after a configuration change.
-        a(new DrawerLayout.e() {
+        addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
                 currentDrawerView = drawerView;
@@ -82,11 +82,11 @@ public class AdvanceDrawerLayout extends DrawerLayout {
             }
 
             @Override
-            public void c(View v) {
+            public void onDrawerOpened(View v) {
             }
 
             @Override
-            public void d(View v) {
+            public void onDrawerClosed(View v) {
             }
 
 
@@ -136,6 +136,21 @@ public class AdvanceDrawerLayout extends DrawerLayout {
 
     }
 
+    /**
+     * Scale the cards shrink to when this side's drawer is fully open (1 keeps their size).
+     */
+    public void setViewScale(int gravity, float scale) {
+        gravity = absoluteGravity(gravity);
+        GravityState g;
+        if (!gravityStates.containsKey(gravity)) {
+            g = createGravityState();
+            gravityStates.put(gravity, g);
+        } else {
+            g = gravityStates.get(gravity);
+        }
+        g.viewScale = scale;
+    }
+
     public void setAlphaFor(int gravity, float alpha) {
         gravity = absoluteGravity(gravity);
         GravityState g;
@@ -159,15 +174,15 @@ public class AdvanceDrawerLayout extends DrawerLayout {
     }
 
     /**
-     * Posted so that it runs after the parent's L has taken effect; the offset snaps to 1 or 0
-     * depending on C.
+     * Posted so that it runs after the parent's openDrawer has taken effect; the offset snaps to 1
+     * or 0 depending on isDrawerOpen.
      */
     @Override
-    public void L(final View drawerView, boolean animate) {
-        super.L(drawerView, animate);
+    public void openDrawer(final View drawerView, boolean animate) {
+        super.openDrawer(drawerView, animate);
         post(new Runnable() {
             public void run() {
-                applySlideOffset(drawerView, C(drawerView) ? 1f : 0f);
+                applySlideOffset(drawerView, isDrawerOpen(drawerView) ? 1f : 0f);
             }
 
         });
@@ -224,6 +239,9 @@ public class AdvanceDrawerLayout extends DrawerLayout {
 
                 }
                 cardView.setRadius((int) (g.cornerRadius * slideOffset));
+                float scale = 1.0f - ((1.0f - g.viewScale) * slideOffset);
+                cardView.setScaleX(scale);
+                cardView.setScaleY(scale);
 
                 super.setScrimColor(g.scrimColor);
                 super.setDrawerElevation(g.drawerElevation);
@@ -275,14 +293,14 @@ public class AdvanceDrawerLayout extends DrawerLayout {
 
     public int getDrawerGravity(View drawerView) {
         // Reduced the same way as the gravityStates keys, so lookups match.
-        return absoluteGravity(((DrawerLayout.LayoutParams) drawerView.getLayoutParams()).a_6);
+        return absoluteGravity(((DrawerLayout.LayoutParams) drawerView.getLayoutParams()).gravity);
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (currentDrawerView != null) {
-            applySlideOffset(currentDrawerView, C(currentDrawerView) ? 1f : 0f);
+            applySlideOffset(currentDrawerView, isDrawerOpen(currentDrawerView) ? 1f : 0f);
 
         }
     }
@@ -364,6 +382,7 @@ public class AdvanceDrawerLayout extends DrawerLayout {
         public int scrimColor = AdvanceDrawerLayout.this.scrimColor;
         public float cornerRadius;
         public float cardElevation = 0F;
+        public float viewScale = 1.0f;
         public float drawerElevation = AdvanceDrawerLayout.this.drawerElevation;
     }
 }

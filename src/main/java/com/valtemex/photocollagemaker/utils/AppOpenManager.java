@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.valtemex.photocollagemaker.MyApplication;
@@ -15,7 +16,6 @@ import java.util.Date;
 
 import unnamed.AdError2;
 import unnamed.AdRequest;
-import unnamed.AppLifecycleObserver;
 import unnamed.AppOpenAd;
 import unnamed.FullScreenCallback;
 import unnamed.LoadAdError;
@@ -24,7 +24,7 @@ import unnamed.LoadAdError;
  * Loads an app-open ad when the app starts and shows it when an activity starts, provided a fresh
  * ad is cached.
  */
-public class AppOpenManager implements AppLifecycleObserver, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     public AppOpenAd appOpenAd;
     public AppOpenAd.AdLoadCallback loadCallback;
@@ -87,7 +87,7 @@ public class AppOpenManager implements AppLifecycleObserver, Application.Activit
             public void onAdDismissedFullScreenContent() {
                 // The ad is dropped after dismissal, so a later start loads a new one.
                 appOpenAd = null;
-                isShowingAd = true;
+                isShowingAd = false;
 
             }
 

@@ -2,9 +2,8 @@ package com.valtemex.photocollagemaker.utils;
 
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
-
-import unnamed.CallLogger;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
    public final AppOpenManager manager;
@@ -18,7 +17,7 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
     * onStart runs only if approveCall allows it.
     */
    @Override
-   public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, CallLogger logger) {
+   public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
       boolean hasLogger = logger != null;
       if (onAny) return;
       if (event == Lifecycle.Event.ON_START) {

@@ -287,6 +287,6 @@ public class PF_ActivityCreatedAlbumPreview extends AppCompatActivity {
             public void onAdClosed() {
             }
         });
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 }

@@ -21,16 +21,18 @@ import com.photoeditor.pixcellabphotoedito.R;
 
 import java.util.ArrayList;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import unnamed.AdConfig;
 import unnamed.AdEventListener;
 import unnamed.AdRequest;
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
 import unnamed.ApiClient;
-import unnamed.ApiResponse;
 import unnamed.CategoryApi;
 import unnamed.CategoryResponse;
 import unnamed.Category;
+import unnamed.CategoryAdapter;
 
 /**
  * Lists the frames of one category, given by the "photoframeImageId" extra, in a three-column
@@ -64,9 +66,9 @@ public class PF_ActivityFrameList extends AppCompatActivity {
         adView = findViewById(R.id.adView);
         frames = new ArrayList<>();
 
-        // hideAds hides only the AdMob view and leaves the Facebook container at its layout
+        // Premium hides only the AdMob view and leaves the Facebook container at its layout
         // visibility.
-        if(AdConfig.hideAds) {
+        if(AdConfig.isPremium) {
             adView.setVisibility(View.GONE);
         } else {
             if(AdConfig.adNetwork.equals("Ad Mob")) {
@@ -113,23 +115,24 @@ public class PF_ActivityFrameList extends AppCompatActivity {
         // Cleared before the request, so the list is empty while the call is in flight.
         frames.clear();
 
-        ApiCall<CategoryResponse> call = ApiClient
+        Call<CategoryResponse> call = ApiClient
                 .getInstance()
                 .create(CategoryApi.class)
                 .withId(imageId);
 
-        call.enqueue(new ApiCallback<CategoryResponse>() {
+        call.enqueue(new Callback<CategoryResponse>() {
             @Override
-            public void onResponse(ApiCall<CategoryResponse> call, ApiResponse<CategoryResponse> apiResponse) {
+            public void onResponse(Call<CategoryResponse> call, Response<CategoryResponse> apiResponse) {
                 // Dismissed first so the dialog closes even if handling the body throws.
                 progressDialog.dismiss();
                 String message;
                 if(apiResponse != null && apiResponse.body() != null) {
                     // status is compared as the string "1"; a null status throws
-                    // NullPointerException. Every branch only picks a log message, and frames
-                    // stays empty after every response.
-                    if(apiResponse.body().status().equals("1")) {
-                        apiResponse.body().records();
+                    // NullPointerException. On "1" the frames fill the grid; a tap goes on to pick
+                    // a photo.
+                    if(apiResponse.body().getStatus().equals("1")) {
+                        frames.addAll(apiResponse.body().getRecord());
+                        frameRecyclerView.setAdapter(new CategoryAdapter(PF_ActivityFrameList.this, frames, PF_ActivityGalleryFile.class));
                         message = "Record is null";
                     } else {
                         message = "Result is 0";
@@ -141,7 +144,7 @@ public class PF_ActivityFrameList extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<CategoryResponse> call, Throwable t) {
+            public void onFailure(Call<CategoryResponse> call, Throwable t) {
                 progressDialog.dismiss();
                 Log.e("onFailure", t.getMessage());
                 // Any failure, not only a lost connection, shows this toast.
@@ -194,6 +197,6 @@ public class PF_ActivityFrameList extends AppCompatActivity {
             public void onAdClosed() {
             }
         });
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 }

@@ -66,7 +66,7 @@ public class PF_ActivityHome extends AppCompatActivity {
      * Nothing is shown when MainActivity holds no interstitial.
      */
     public void showAdMobInterstitial(){
-        if(MainActivity.getInstance().interstitialAdHolder != null){
+        if(MainActivity.getInstance().mInterstitialAd != null){
             MainActivity.getInstance().showInterstitialAd((Activity)context);
         }
     }

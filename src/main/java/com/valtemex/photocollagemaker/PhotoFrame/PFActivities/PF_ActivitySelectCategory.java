@@ -21,14 +21,16 @@ import com.photoeditor.pixcellabphotoedito.R;
 
 import java.util.ArrayList;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import unnamed.AdConfig;
 import unnamed.AdEventListener;
 import unnamed.AdRequest;
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
 import unnamed.ApiClient;
-import unnamed.ApiResponse;
 import unnamed.Category;
+import unnamed.CategoryAdapter;
 import unnamed.CategoryApi;
 import unnamed.CategoryResponse;
 
@@ -55,12 +57,12 @@ public class PF_ActivitySelectCategory extends AppCompatActivity {
 
         // The list is cleared before the call, so a reload never appends to old entries.
         categories.clear();
-        CategoryApi categoryApi = ApiClient.getClient().create(CategoryApi.class);
-        ApiCall<CategoryResponse> call = categoryApi.getCategories();
-        call.enqueue(new ApiCallback<CategoryResponse>() {
+        CategoryApi categoryApi = ApiClient.getInstance().create(CategoryApi.class);
+        Call<CategoryResponse> call = categoryApi.getCategories();
+        call.enqueue(new Callback<CategoryResponse>() {
 
             @Override
-            public void onResponse(ApiCall<CategoryResponse> call, ApiResponse<CategoryResponse> response) {
+            public void onResponse(Call<CategoryResponse> call, Response<CategoryResponse> response) {
 
                 String message = "";
 
@@ -68,7 +70,8 @@ public class PF_ActivitySelectCategory extends AppCompatActivity {
                     // A status of "1" counts as success. Any other status, or a null response or
                     // body, takes the other branches.
                     if (response.body().getStatus().equals("1")) {
-                        response.body().getRecord();
+                        categories.addAll(response.body().getRecord());
+                        categoryList.setAdapter(new CategoryAdapter(PF_ActivitySelectCategory.this, categories, PF_ActivityFrameList.class));
 
                         message = "Record is null";
                     }
@@ -88,7 +91,7 @@ public class PF_ActivitySelectCategory extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<CategoryResponse> call, Throwable t) {
+            public void onFailure(Call<CategoryResponse> call, Throwable t) {
                 Log.e("onFailure", t.getMessage());
                 // Any failure, not only a lost connection, shows this toast.
                 Toast.makeText(context, "Turn On Internet", Toast.LENGTH_SHORT).show();
@@ -99,7 +102,7 @@ public class PF_ActivitySelectCategory extends AppCompatActivity {
 
 
     public void showAdMobInterstitial(){
-        if(MainActivity.getInstance().interstitialAdHolder != null){
+        if(MainActivity.getInstance().mInterstitialAd != null){
             // Here the activity itself is passed, because context may not be set yet when this
             // runs from onCreate.
             MainActivity.getInstance().showInterstitialAd(this);
@@ -163,8 +166,8 @@ public class PF_ActivitySelectCategory extends AppCompatActivity {
         bannerAdView=findViewById(R.id.adView);
         categories = new ArrayList<>();
 
-        // hideBanners hides the AdMob view and also skips the interstitial and the banner loading.
-        if(AdConfig.hideBanners){
+        // Premium hides the AdMob view and also skips the interstitial and the banner loading.
+        if(AdConfig.isPremium){
             bannerAdView.setVisibility(View.GONE);
         }
         else{

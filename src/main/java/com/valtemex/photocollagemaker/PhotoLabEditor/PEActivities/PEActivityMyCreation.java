@@ -4,9 +4,9 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.media.ThumbnailUtils;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -44,7 +44,7 @@ public class PEActivityMyCreation extends AppCompatActivity {
      * so the repeated calls from onResume never duplicate entries.
      */
     public void loadCreations() {
-        folderPath = Environment.getExternalStorageDirectory() + File.separator + "My AWK Photo Editor";
+        folderPath = AppConstants2.saveFolderPath;
         scannedItems.clear();
         creations.clear();
         // listFiles returns null when the path is missing or is not a readable directory. That
@@ -54,8 +54,8 @@ public class PEActivityMyCreation extends AppCompatActivity {
             for (int i = 0; i < listedFiles.length; i++) {
                 String name = listedFiles[i].getName();
                 String path = listedFiles[i].getPath();
-                Bitmap createVideoThumbnail = ThumbnailUtils.createVideoThumbnail(path, 2);
-                this.scannedItems.add(new CreationItem(name, path, createVideoThumbnail));
+                Bitmap thumbnail = ThumbnailUtils.extractThumbnail(BitmapFactory.decodeFile(path), 256, 256);
+                this.scannedItems.add(new CreationItem(name, path, thumbnail));
             }
             this.creations.addAll(this.scannedItems);
             if (creations.size() != 0) {

@@ -107,7 +107,7 @@ public class ActivityBgEraser extends AppCompatActivity {
         SegmentationTask segmentationTask = new SegmentationTask(
                 new SegmentationCallback() {
                     @Override
-                    public void onSegmented(Bitmap mask, Bitmap original, int imageMax, int currentImage) {
+                    public void onSegmentationDone(Bitmap mask, Bitmap original, int imageMax, int currentImage) {
 
                         int w = getInputBitmap(ActivityBgEraser.this).getWidth();
                         int h = getInputBitmap(ActivityBgEraser.this).getHeight();
@@ -155,7 +155,7 @@ public class ActivityBgEraser extends AppCompatActivity {
                                 StickerEraseActivity.sourceBitmap = getOutputBitmap(ActivityBgEraser.this);
 
                                 Intent intent = new Intent(context, StickerEraseActivity.class);
-                                intent.putExtra(IntentExtras.EXTRA_KEY, IntentExtras.EXTRA_VALUE);
+                                intent.putExtra(IntentExtras.EXTRA_EFFECT, IntentExtras.EFFECT_SHARE);
                                 startActivity(intent);
                                 finish();
 

@@ -35,7 +35,7 @@ public class CreatePhotoViewActivity extends BaseAdActivity {
      * Relies on MainActivity.getInstance() returning the live instance that holds the ad objects.
      */
     public void showAdMobInterstitial() {
-        if (MainActivity.getInstance().interstitialAdHolder != null) {
+        if (MainActivity.getInstance().mInterstitialAd != null) {
             MainActivity.getInstance().showInterstitialAd(this);
         }
     }
@@ -69,10 +69,10 @@ public class CreatePhotoViewActivity extends BaseAdActivity {
 
         //ad container
         RelativeLayout adContainerLayout = (RelativeLayout)findViewById(R.id.adView);
-        setAdContainer(adContainerLayout);
+        loadBannerAd(adContainerLayout);
 
         // check if ads enabled
-        if(AdConfig.adsEnabled){
+        if(AdConfig.showInterstitial){
 
             // check if Ad Mob Ads Network
             if (AdConfig.adNetwork.equals("Ad Mob")) {
@@ -99,7 +99,7 @@ public class CreatePhotoViewActivity extends BaseAdActivity {
         });
 
 
-        findViewById(R.id.iv_share).setOnClickListener(v -> ShareUtils.share(CreatePhotoViewActivity.this, getString(R.string.txt_app_share_info), imageUri));
+        findViewById(R.id.iv_share).setOnClickListener(v -> ShareUtils.shareImage(CreatePhotoViewActivity.this, getString(R.string.txt_app_share_info), imageUri));
         findViewById(R.id.iv_delete).setOnClickListener(view -> {
             Dialog openAddPhotoDialog = new Dialog(CreatePhotoViewActivity.this);
             openAddPhotoDialog.setContentView(R.layout.pl_dialog_delete);

@@ -147,8 +147,8 @@ public class DripEffectActivity extends BaseAdActivity implements OnItemSelected
     };
 
     /**
-     * Captures the composed frame and publishes it through IntentExtras.capturedBitmap and
-     * AdConfig.sharedBitmap, then opens the share screen. Any exception is handed to onPostExecute
+     * Captures the composed frame and publishes it through AdConfig.sharedBitmap, which the share
+     * screen shows, then opens the share screen. Any exception is handed to onPostExecute
      * instead of being thrown.
      */
     public class SaveImageTask extends AsyncTask<Void, Void, Exception> {
@@ -176,7 +176,6 @@ public class DripEffectActivity extends BaseAdActivity implements OnItemSelected
                 Bitmap bmp = captureView(mainFrameLayout);
                 String fileName = getString(R.string.app_file) + String.valueOf(System.currentTimeMillis());
 
-                IntentExtras.capturedBitmap = bmp;
                 AdConfig.sharedBitmap = bmp;
 
             } catch (Exception e) {
@@ -227,8 +226,8 @@ public class DripEffectActivity extends BaseAdActivity implements OnItemSelected
         findViewById(R.id.ivShowHomeOption).setVisibility(View.GONE);
         colorOptionsLayout = findViewById(R.id.styles);
         loadBannerAd((RelativeLayout) findViewById(R.id.adView));
-        if (AdConfig.adsEnabled) {
-            if (AdConfig.adProvider.equals("Ad Mob")) {
+        if (AdConfig.showInterstitial) {
+            if (AdConfig.adNetwork.equals("Ad Mob")) {
                 showAdMobAd();
             } else {
                 loadFacebookInterstitial();
@@ -253,22 +252,22 @@ public class DripEffectActivity extends BaseAdActivity implements OnItemSelected
         // Setup tabs
         tabLayout = findViewById(R.id.tabs);
         setupTabs();
-        tabLayout.x(0);
-        // Callbacks a and b both route to handleTabSelect, so either one opens the panel for the
-        // tab's position; c does nothing.
-        tabLayout.d(new TabLayout.d() {
+        tabLayout.getTabAt(0);
+        // Selecting and reselecting both route to handleTabSelect, so either one opens the panel
+        // for the tab's position; unselecting does nothing.
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 handleTabSelect(tab);
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 handleTabSelect(tab);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
 
@@ -300,7 +299,11 @@ public class DripEffectActivity extends BaseAdActivity implements OnItemSelected
         frameFrontView.post(new Runnable() {
             @Override
             public void run() {
-                loadSourceImage();
+                // Shares needsInit with the delayed start above, so the photo is segmented once.
+                if (needsInit) {
+                    needsInit = false;
+                    loadSourceImage();
+                }
             }
         });
         // This resolves the drawables pl_bg_1 to pl_bg_42 by name.
@@ -360,7 +363,7 @@ public class DripEffectActivity extends BaseAdActivity implements OnItemSelected
 
                         // If no face is found, the user only gets a toast. The cut-out is still
                         // shown and hasUserImage is still set.
-                        if (FaceDetector.detect(userBitmap).getResult().getFirstFace() == null) {
+                        if (FaceDetector.detect(userBitmap).getResult().getFaces() == null) {
                             Toast.makeText(DripEffectActivity.this, getString(R.string.txt_not_detect_human), Toast.LENGTH_SHORT).show();
                         }
                         frameFrontView.setImageBitmap(userBitmap);
@@ -381,7 +384,7 @@ public class DripEffectActivity extends BaseAdActivity implements OnItemSelected
 
     public void showAdMobAd() {
         // Show AdMob interstitial ad
-        if (MainActivity.getInstance().adMobInterstitialAd != null)
+        if (MainActivity.getInstance().mInterstitialAd != null)
             MainActivity.getInstance().showInterstitialAd(this);
     }
 
@@ -428,7 +431,7 @@ public class DripEffectActivity extends BaseAdActivity implements OnItemSelected
         ImageView imagecustom = v1.findViewById(R.id.image);
         textcustom.setText(getString(R.string.txt_drip));
         imagecustom.setImageResource(R.drawable.pl_ic_drip_svg);
-        tabLayout.e(tabLayout.newTab().setCustomView(v1));
+        tabLayout.addTab(tabLayout.newTab().setCustomView(v1));
 
         // Add tab for erase
         v1 = LayoutInflater.from(this).inflate(R.layout.pl_custom_neon_tab, null);
@@ -436,7 +439,7 @@ public class DripEffectActivity extends BaseAdActivity implements OnItemSelected
         imagecustom = v1.findViewById(R.id.image);
         textcustom.setText(getString(R.string.txt_erase));
         imagecustom.setImageResource(R.drawable.pl_ic_erase);
-        tabLayout.e(tabLayout.newTab().setCustomView(v1));
+        tabLayout.addTab(tabLayout.newTab().setCustomView(v1));
 
         // Add tab for frame color
         v1 = LayoutInflater.from(this).inflate(R.layout.pl_custom_neon_tab, null);
@@ -444,7 +447,7 @@ public class DripEffectActivity extends BaseAdActivity implements OnItemSelected
         imagecustom = v1.findViewById(R.id.image);
         textcustom.setText(getString(R.string.txt_frame_color));
         imagecustom.setImageResource(R.drawable.pl_ic_backchange);
-        tabLayout.e(tabLayout.newTab().setCustomView(v1));
+        tabLayout.addTab(tabLayout.newTab().setCustomView(v1));
 
         // Add tab for background
         v1 = LayoutInflater.from(this).inflate(R.layout.pl_custom_neon_tab, null);
@@ -452,27 +455,27 @@ public class DripEffectActivity extends BaseAdActivity implements OnItemSelected
         imagecustom = v1.findViewById(R.id.image);
         textcustom.setText(getString(R.string.txt_background));
         imagecustom.setImageResource(R.drawable.pl_ic_background);
-        tabLayout.e(tabLayout.newTab().setCustomView(v1));
+        tabLayout.addTab(tabLayout.newTab().setCustomView(v1));
     }
 
     public final void handleTabSelect(TabLayout.Tab tab) {
-        if (tab.g() == 0) {
+        if (tab.getPosition() == 0) {
             findViewById(R.id.ivShowHomeOption).setVisibility(View.VISIBLE);
             slidePanels(dripFiltersRecycler, tabLayout);
         } else {
-            if (tab.g() == 1) {
+            if (tab.getPosition() == 1) {
                 // The bitmap is handed over through a static field rather than the Intent. Request
                 // code 1024 is matched in onActivityResult.
                 StickerEraseActivity.sourceBitmap = userBitmap;
                 Intent intent = new Intent(DripEffectActivity.this, StickerEraseActivity.class);
-                intent.putExtra(IntentExtras.INTENT_EXTRA_KEY, IntentExtras.INTENT_EXTRA_VAL);
+                intent.putExtra(IntentExtras.EXTRA_EFFECT, IntentExtras.EFFECT_DRIP);
                 startActivityForResult(intent, 1024);
             } else {
-                if (tab.g() == 2) {
+                if (tab.getPosition() == 2) {
                     findViewById(R.id.ivShowHomeOption).setVisibility(View.VISIBLE);
                     slidePanels(frameColorScroll, tabLayout);
                 } else {
-                    if (tab.g() == 3) {
+                    if (tab.getPosition() == 3) {
                         findViewById(R.id.ivShowHomeOption).setVisibility(View.VISIBLE);
                         slidePanels(backgroundRecycler, tabLayout);
                     }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import unnamed.AdShowHelper;
+import unnamed.AdManager;
 import unnamed.BaseAdActivity;
 import unnamed.CrashHandler;
 import unnamed.OnPhotoClickListener;
@@ -117,7 +117,8 @@ public class MyCreatePhotosActivity extends BaseAdActivity {
     }
 
     public final void refreshList() {
-        this.adapter.refresh();
+        this.adapter.files = this.photoFiles;
+        this.adapter.notifyDataSetChanged();
         updateEmptyState();
     }
 
@@ -126,7 +127,7 @@ public class MyCreatePhotosActivity extends BaseAdActivity {
             @Override
             public void onPhotoClick(final String str) {
                 // The viewer opens only once the ad helper reports completion.
-                AdShowHelper.show(MyCreatePhotosActivity.this, AdShowHelper.Placement.ATTR_ON_PHOTO_SCREEN, new AdShowHelper.Callback() {
+                AdManager.showAd(MyCreatePhotosActivity.this, AdManager.Placement.ATTR_ON_PHOTO_SCREEN, new AdManager.Callback() {
                     @Override
                     public void onComplete() {
                         Intent intent = new Intent(MyCreatePhotosActivity.this, CreatePhotoViewActivity.class);

@@ -39,6 +39,14 @@ import com.facebook.ads.AdSettings;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.tabs.TabLayout;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.zomato.photofilters.FilterPack;
+import com.zomato.photofilters.imageprocessors.Filter;
+import com.zomato.photofilters.utils.ThumbnailItem;
+import com.zomato.photofilters.utils.ThumbnailsManager;
 import com.photoeditor.pixcellabphotoedito.R;
 
 import java.io.File;
@@ -49,8 +57,7 @@ import unnamed.AdConfig;
 import unnamed.AppConstants3;
 import unnamed.BaseAdActivity;
 import unnamed.FilterAdapter;
-import unnamed.ImageTouchListener;
-import unnamed.IntentExtras;
+import unnamed.ZoomTouchListener;
 import unnamed.OnFilterSelectedListener;
 import unnamed.OnStickerClickListener;
 import unnamed.OnStyleClickListener;
@@ -59,22 +66,14 @@ import unnamed.StickerAdapter;
 import unnamed.StickerDrawable;
 import unnamed.StickerItem;
 import unnamed.StyleModel;
-import unnamed.c70;
-import unnamed.dg;
-import unnamed.eg;
-import unnamed.el0;
-import unnamed.fg;
-import unnamed.hv;
-import unnamed.ir0;
-import unnamed.j1;
-import unnamed.jj0;
-import unnamed.kv;
-import unnamed.l1;
-import unnamed.p1;
-import unnamed.pd0;
-import unnamed.uq0;
-import unnamed.vi1;
-import unnamed.zi1;
+import unnamed.InitializationStatus;
+import unnamed.NativeAd;
+import unnamed.OnInitializationCompleteListener;
+import unnamed.AdEventListener;
+import unnamed.MobileAds;
+import unnamed.AdLoader;
+import unnamed.AdRequest;
+import unnamed.LoadAdError;
 
 public class PixLabActivity extends BaseAdActivity implements View.OnClickListener {
     /**
@@ -126,29 +125,29 @@ public class PixLabActivity extends BaseAdActivity implements View.OnClickListen
         ImageView imageView = (ImageView) view.findViewById(R.id.image);
         textView.setText(getString(R.string.txt_frame));
         imageView.setImageResource(R.drawable.pl_ic_module);
-        tabLayout.e(tabLayout.A().o(view));
+        tabLayout.addTab(tabLayout.newTab().setCustomView(view));
         View view1 = LayoutInflater.from(this).inflate(R.layout.pl_custom_pix_tab, null);
         CustomTextView textView1 = (CustomTextView) view1.findViewById(R.id.text);
         ImageView imageView1 = (ImageView) view1.findViewById(R.id.image);
         textView1.setText(getString(R.string.txt_filter));
         imageView1.setImageResource(R.drawable.pl_ic_foreground);
-        tabLayout.e(tabLayout.A().o(view1));
+        tabLayout.addTab(tabLayout.newTab().setCustomView(view1));
         View view2 = LayoutInflater.from(this).inflate(R.layout.pl_custom_pix_tab, null);
         CustomTextView textView2 = (CustomTextView) view2.findViewById(R.id.text);
         ImageView imageView2 = (ImageView) view2.findViewById(R.id.image);
         textView2.setText(getString(R.string.txt_stickers));
         imageView2.setImageResource(R.drawable.pl_ic_stickers);
-        tabLayout.e(tabLayout.A().o(view2));
+        tabLayout.addTab(tabLayout.newTab().setCustomView(view2));
         View view3 = LayoutInflater.from(this).inflate(R.layout.pl_custom_pix_tab, null);
         CustomTextView textView3 = (CustomTextView) view3.findViewById(R.id.text);
         ImageView imageView3 = (ImageView) view3.findViewById(R.id.image);
         textView3.setText(getString(R.string.txt_frame_color));
         imageView3.setImageResource(R.drawable.pl_ic_backchange);
-        tabLayout.e(tabLayout.A().o(view3));
+        tabLayout.addTab(tabLayout.newTab().setCustomView(view3));
     }
 
     public void showAdMobAd() {
-        if (MainActivity.getInstance().interstitialAdHolder != null)
+        if (MainActivity.getInstance().mInterstitialAd != null)
             MainActivity.getInstance().showInterstitialAd(this);
     }
 
@@ -216,7 +215,7 @@ public class PixLabActivity extends BaseAdActivity implements View.OnClickListen
             panel.setVisibility(View.VISIBLE);
             this.slideUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
             panel.startAnimation(this.slideUpAnimation);
-            recyclerView.j1(0);
+            recyclerView.scrollToPosition(0);
             return;
         }
         this.slideDownAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
@@ -244,12 +243,32 @@ public class PixLabActivity extends BaseAdActivity implements View.OnClickListen
         this.mainFrameView.setScaleY(1.1f);
     }
 
+    // The frames are the drawables pl_frame_1..FRAME_COUNT, each shown in the row by its
+    // thumbnail pl_frame_thumb_n: the two lists run in parallel.
+    public static final int FRAME_COUNT = 6;
+
+    public ArrayList<StyleModel> getStyleList() {
+        return loadStyles("pl_frame_thumb_");
+    }
+
+    public ArrayList<StyleModel> getFrameList() {
+        return loadStyles("pl_frame_");
+    }
+
+    public ArrayList<StyleModel> loadStyles(String prefix) {
+        ArrayList<StyleModel> styles = new ArrayList<>();
+        for (int i = 1; i <= FRAME_COUNT; i++) {
+            styles.add(new StyleModel(getResources().getIdentifier(prefix + i, "drawable", getPackageName())));
+        }
+        return styles;
+    }
+
     /**
      * Each asset view is bound before its text is set. Optional assets that are null are hidden:
      * INVISIBLE keeps their layout space, while the icon uses GONE and gives its space up.
      * setNativeAd is called last, after every asset is filled.
      */
-    public final void populateNativeAdView(el0 nativeAd, NativeAdView adView) {
+    public final void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
         // Set the media view.
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
 
@@ -263,56 +282,56 @@ public class PixLabActivity extends BaseAdActivity implements View.OnClickListen
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.e().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.f());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.h());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.g().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -325,41 +344,41 @@ public class PixLabActivity extends BaseAdActivity implements View.OnClickListen
         final Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                zi1.b();
-                final List<vi1> list = new ArrayList<>();
-                final vi1 styleItem = new vi1();
-                styleItem.a_5 = bitmap;
-                styleItem.a = getString(R.string.filter_normal);
-                zi1.a(styleItem);
+                ThumbnailsManager.clearThumbs();
+                final List<ThumbnailItem> list = new ArrayList<>();
+                final vi1 styleItem = new ThumbnailItem();
+                styleItem.image = bitmap;
+                styleItem.filterName = getString(R.string.filter_normal);
+                ThumbnailsManager.addThumb(styleItem);
                 list.add(styleItem);
                 // load filter thumbnails
-                List<hv> filterItems = kv.i(PixLabActivity.this);
+                List<Filter> filterItems = FilterPack.getFilterPack(PixLabActivity.this);
                 // The last three entries of the filter list get no thumbnail. With 10 filters,
                 // only indexes 0 to 6 are used. With three or fewer the loop body never runs.
                 for (int i = 0; i < filterItems.size() - 3; i++) {
-                    hv item = filterItems.get(i);
-                    vi1 styleItem2 = new vi1();
-                    styleItem2.a_5 = bitmap;
-                    styleItem2.a_6 = item;
-                    styleItem2.a = item.b();
-                    zi1.a(styleItem2);
+                    Filter item = filterItems.get(i);
+                    ThumbnailItem styleItem2 = new ThumbnailItem();
+                    styleItem2.image = bitmap;
+                    styleItem2.filter = item;
+                    styleItem2.filterName = item.getName();
+                    ThumbnailsManager.addThumb(styleItem2);
                 }
 
                 // The list starts with the unfiltered "normal" item, and the items returned here
                 // are appended after it.
-                list.addAll(zi1.c(PixLabActivity.this));
+                list.addAll(ThumbnailsManager.processThumbs(PixLabActivity.this));
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         styleAdapter = new FilterAdapter(list, selectedStyleIndex, new OnFilterSelectedListener() {
                             @Override
-                            public void onFilterSelected(hv filter) {
+                            public void onFilterSelected(Filter filter) {
                                 // Each pick starts from a fresh mutable copy of editBitmap, which
                                 // is not reassigned after onCreate. The result depends only on
                                 // that base and the chosen filter, so choosing filters one after
                                 // another does not stack them.
                                 previewBitmap = PixLabActivity.this.editBitmap.copy(Bitmap.Config.ARGB_8888, true);
-                                thumbBitmap = filter.c(previewBitmap);
+                                thumbBitmap = filter.processFilter(previewBitmap);
                                 // The filtered bitmap is stretched to a screenWidth square, such
                                 // as 1080 by 1080, whatever the source aspect ratio. This matches
                                 // the square layout set in onCreate.
@@ -466,7 +485,7 @@ public class PixLabActivity extends BaseAdActivity implements View.OnClickListen
         homeOptionView = (ImageView) findViewById(R.id.ivShowHomeOption);
         stickerRecycler = (RecyclerView) findViewById(R.id.recyclerSticker);
         stickerRecycler.setLayoutManager(new GridLayoutManager(this, 3));
-        movImageView.setOnTouchListener(new ImageTouchListener());
+        movImageView.setOnTouchListener(new ZoomTouchListener());
         thirdDivisionOption = (LinearLayout) findViewById(R.id.linThirdDivisionOption);
         pixLayout = (RelativeLayout) findViewById(R.id.rel_pix);
         thirdDivisionOption.setVisibility(View.GONE);
@@ -478,7 +497,7 @@ public class PixLabActivity extends BaseAdActivity implements View.OnClickListen
         AppCompatImageView ivCheckMark = (AppCompatImageView) findViewById(R.id.ivCheckMark);
         ivCheckMark.setOnClickListener(this);
         setupTabs();
-        tabLayout.x(0);
+        tabLayout.getTabAt(0);
         setupStickerView();
 
 
@@ -510,7 +529,7 @@ public class PixLabActivity extends BaseAdActivity implements View.OnClickListen
         layoutParams.addRule(13, -1);
         stickerView.setLayoutParams(layoutParams);
         pixLayout.setLayoutParams(layoutParams);
-        if (AdConfig.showAds) {
+        if (AdConfig.showInterstitial) {
             if (AdConfig.adNetwork.equals("Ad Mob")) {
                 showAdMobAd();
             } else {
@@ -541,7 +560,7 @@ public class PixLabActivity extends BaseAdActivity implements View.OnClickListen
             });
             pixStyleRecycler.setAdapter(pixStyleAdapter);
             pixStyleAdapter.setSelectedPosition(styleIndex);
-            pixStyleRecycler.j1(styleIndex);
+            pixStyleRecycler.scrollToPosition(styleIndex);
             saveBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -558,36 +577,36 @@ public class PixLabActivity extends BaseAdActivity implements View.OnClickListen
 
 
             loadStickers(30);
-            tabLayout.d(new TabLayout.d() {
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void b(TabLayout.g tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                 }
 
                 @Override
-                public void c(TabLayout.g tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                 }
 
                 @Override
-                public void a(TabLayout.g tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     // Tabs 0 and 1 fall through to hide the sticker category row. Tab 2 shows that
                     // row and returns early. Tab 3 opens the color picker, which hides every row
                     // itself. The positions must match the order in setupTabs.
-                    if (tab.g() == 0) {
+                    if (tab.getPosition() == 0) {
                         tabIndex = 0;
                         pixStyleRecycler.setVisibility(View.VISIBLE);
                         foregroundFilterRecycler.setVisibility(View.GONE);
-                    } else if (tab.g() == 1) {
+                    } else if (tab.getPosition() == 1) {
                         tabIndex = 1;
                         pixStyleRecycler.setVisibility(View.GONE);
                         foregroundFilterRecycler.setVisibility(View.VISIBLE);
 
-                    } else if (tab.g() == 2) {
+                    } else if (tab.getPosition() == 2) {
                         tabIndex = 2;
                         pixStyleRecycler.setVisibility(View.GONE);
                         foregroundFilterRecycler.setVisibility(View.GONE);
                         stickerCategoryRecycler.setVisibility(View.VISIBLE);
                         return;
-                    } else if (tab.g() == 3) {
+                    } else if (tab.getPosition() == 3) {
                         showColorPicker();
                         return;
                     } else {
@@ -598,7 +617,7 @@ public class PixLabActivity extends BaseAdActivity implements View.OnClickListen
                 }
             });
 
-            pixStyleRecycler.getLayoutManager().x1(styleIndex);
+            pixStyleRecycler.getLayoutManager().scrollToPosition(styleIndex);
             // pixItems must hold an entry at styleIndex here, so this needs the gallery branch
             // above to have filled the list and the "Style" extra to be in range; an empty list
             // throws IndexOutOfBoundsException.
@@ -619,26 +638,26 @@ public class PixLabActivity extends BaseAdActivity implements View.OnClickListen
         pixStyleRecycler.setVisibility(View.GONE);
         foregroundFilterRecycler.setVisibility(View.GONE);
         stickerCategoryRecycler.setVisibility(View.GONE);
-        final eg note = eg.n(this).l("Choose color").g(-726683729).m(fg.c.FLOWER);
-        note.c(12);
-        note.j(new uq0() {
+        final ColorPickerDialogBuilder note = ColorPickerDialogBuilder.with(this).setTitle("Choose color").initialColor(-726683729).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+        note.density(12);
+        note.setOnColorSelectedListener(new OnColorSelectedListener() {
             @Override
-            public void a(int selectedColor) {
+            public void onColorSelected(int selectedColor) {
             }
         });
-        note.k(getString(R.string.txt_ok), new dg() {
+        note.setPositiveButton(getString(R.string.txt_ok), new ColorPickerClickListener() {
             @Override
-            public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+            public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                 mainFrameView.setColorFilter(selectedColor);
             }
         });
-        note.i(getString(R.string.txt_cancel), new DialogInterface.OnClickListener() {
+        note.setNegativeButton(getString(R.string.txt_cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
 
             }
         });
-        Dialog builder = note.b();
+        Dialog builder = note.build();
         builder.show();
     }
 
@@ -667,55 +686,55 @@ public class PixLabActivity extends BaseAdActivity implements View.OnClickListen
         TextView no = (TextView) dialog.findViewById(R.id.btn_no);
         final FrameLayout frameLayout = (FrameLayout) dialog.findViewById(R.id.fl_adplaceholder);
 
-        if (AdConfig.hideNativeAd) {
+        if (AdConfig.isPremium) {
             frameLayout.setVisibility(View.INVISIBLE);
         } else {
-            jj0.b(PixLabActivity.this, new ir0() {
+            MobileAds.initialize(PixLabActivity.this, new OnInitializationCompleteListener() {
                 @Override
-                public void a(c70 initializationStatus) {
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
                 }
             });
 
-            l1.a builder = new l1.a(this, getString(R.string.admob_native_ad));
-            builder.c(new el0.c() {
-                public final void a(el0 nativeAd) {
+            AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.admob_native_ad));
+            builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+                public final void onNativeAdLoaded(NativeAd nativeAd) {
                     NativeAdView adView = (NativeAdView) PixLabActivity.this.getLayoutInflater().inflate(R.layout.ad_unified, null);
                     populateNativeAdView(nativeAd, adView);
                     // Anything already in the placeholder is replaced by the newly loaded ad.
                     frameLayout.removeAllViews();
                     frameLayout.addView(adView);
                 }
-            }).e(new j1() {
+            }).withAdListener(new AdEventListener() {
                 @Override
-                public void w() {
+                public void onAdOpened() {
                     Log.d("sdhfjdhsh", "open");
                 }
 
                 @Override
-                public void f() {
+                public void onAdClosed() {
                     Log.d("sdhfjdhsh", "close");
                 }
 
                 @Override
-                public void s() {
+                public void onAdLoaded() {
                     Log.d("sdhfjdhsh", "Load");
                 }
 
                 @Override
-                public void i() {
+                public void onAdImpression() {
                     Log.d("sdhfjdhsh", "impression");
                 }
 
                 @Override
-                public void E() {
+                public void onAdClicked() {
                     Log.d("sdhfjdhsh", "Click");
                 }
 
                 @Override
-                public void h(pd0 error) {
-                    Log.d("sdhfjdhsh", "Fail" + error.c());
+                public void onAdFailedToLoad(LoadAdError error) {
+                    Log.d("sdhfjdhsh", "Fail" + error.getMessage());
                 }
-            }).a().a(new p1.a().c());
+            }).build().loadAd(new AdRequest.Builder().build());
         }
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -800,10 +819,9 @@ public class PixLabActivity extends BaseAdActivity implements View.OnClickListen
                 pixLayout.draw(canvas);
                 getString(R.string.app_file);
                 System.currentTimeMillis();
-                // The result is handed to the next screen through both static fields, not through
-                // the intent.
-                IntentExtras.resultBitmap = createBitmap;
-                AdConfig.resultBitmap = createBitmap;
+                // The result is handed to the share screen through the static field it shows, not
+                // through the intent.
+                AdConfig.sharedBitmap = createBitmap;
                 return null;
             } catch (Exception e) {
                 return e;

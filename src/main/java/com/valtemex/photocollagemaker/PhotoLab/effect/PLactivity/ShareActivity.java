@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import com.bumptech.glide.Glide;
 import com.facebook.ads.AdSettings;
 import com.photoeditor.pixcellabphotoedito.R;
+import com.valtemex.photocollagemaker.activities.MainActivity;
 
 import unnamed.AdConfig;
 import unnamed.AdManager;
@@ -36,8 +37,8 @@ public class ShareActivity extends BaseAdActivity {
                 @Override
                 public void onComplete() {
                     // Runs only once the ad callback completes, so navigation waits for the ad.
-                    Intent intent = new Intent(ShareActivity.this, HomeActivity.class);
-                    // CLEAR_TOP finishes the activities stacked above an existing HomeActivity, so
+                    Intent intent = new Intent(ShareActivity.this, MainActivity.class);
+                    // CLEAR_TOP finishes the activities stacked above an existing MainActivity, so
                     // Back from home does not return to this screen.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     ShareActivity.this.startActivity(intent);
@@ -80,7 +81,7 @@ public class ShareActivity extends BaseAdActivity {
         // The starting intent must carry the image URI as a string extra named "uriImage".
         this.imageUri = Uri.parse(getIntent().getStringExtra("uriImage"));
         loadBannerAd((RelativeLayout) findViewById(R.id.adView));
-        Glide.with(this).j().load(this.imageUri).into(this.imageView);
+        Glide.with(this).asDrawable().load(this.imageUri).into(this.imageView);
         Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
         loadAnimation.setInterpolator(new SpringInterpolator(0.2d, 20.0d));
         this.imageView.startAnimation(loadAnimation);
@@ -89,11 +90,11 @@ public class ShareActivity extends BaseAdActivity {
     public void loadAdIfNeeded() {
         // Loads only when an interstitial exists but is not loaded yet, so an ad that is already
         // loaded is never requested again.
-        if (HomeActivity.getInstance().interstitialAd == null || HomeActivity.getInstance().interstitialAd.isAdLoaded()) {
+        if (MainActivity.getInstance().interstitialAd == null || MainActivity.getInstance().interstitialAd.isAdLoaded()) {
             return;
         }
         AdSettings.clearTestDevices();
-        HomeActivity.getInstance().interstitialAd.loadAd();
+        MainActivity.getInstance().interstitialAd.loadAd();
     }
 
     @Override

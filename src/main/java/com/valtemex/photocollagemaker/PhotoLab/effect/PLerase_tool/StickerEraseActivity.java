@@ -51,14 +51,14 @@ import unnamed.IntentExtras;
 import unnamed.SessionCache;
 import unnamed.ShareUtils;
 import unnamed.ZoomTouchListener;
-import unnamed.c70;
-import unnamed.el0;
-import unnamed.ir0;
-import unnamed.j1;
-import unnamed.jj0;
-import unnamed.l1;
-import unnamed.p1;
-import unnamed.pd0;
+import unnamed.InitializationStatus;
+import unnamed.NativeAd;
+import unnamed.OnInitializationCompleteListener;
+import unnamed.AdEventListener;
+import unnamed.MobileAds;
+import unnamed.AdLoader;
+import unnamed.AdRequest;
+import unnamed.LoadAdError;
 
 public class StickerEraseActivity extends BaseAdActivity implements View.OnClickListener {
     // Tiled shader built from the source image, drawn to highlight the area being edited.
@@ -447,19 +447,19 @@ public class StickerEraseActivity extends BaseAdActivity implements View.OnClick
                 android.R.color.transparent);
         final FrameLayout frameLayout = (FrameLayout) dialog
                 .findViewById(R.id.fl_adplaceholder);
-        jj0.b(StickerEraseActivity.this, new ir0() {
+        MobileAds.initialize(StickerEraseActivity.this, new OnInitializationCompleteListener() {
             @Override
-            public void a(c70 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
 
             }
         });
         // A native ad is requested every time the dialog opens. It replaces the contents of
         // fl_adplaceholder once loaded; a failure only logs and leaves the placeholder as it is.
-        l1 adLoader = new l1.a(
+        AdLoader adLoader = new AdLoader.Builder(
                 StickerEraseActivity.this, getString(R.string.admob_native_ad))
-                .c(new el0.c() {
+                .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
-                    public void a(el0 ad) {
+                    public void onNativeAdLoaded(NativeAd ad) {
                         // Show the ad.
                         NativeAdView adView = (NativeAdView) getLayoutInflater()
                                 .inflate(R.layout.ad_unified, null);
@@ -468,39 +468,39 @@ public class StickerEraseActivity extends BaseAdActivity implements View.OnClick
                         frameLayout.addView(adView);
                     }
 
-                }).e(new j1() {
+                }).withAdListener(new AdEventListener() {
                     @Override
-                    public void h(pd0 loadAdError) {
-                        Log.d("sdhfjdhsh", "Fail" + loadAdError.c());
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.d("sdhfjdhsh", "Fail" + loadAdError.getMessage());
                     }
 
                     @Override
-                    public void s() {
+                    public void onAdLoaded() {
                         Log.d("sdhfjdhsh", "Load");
                     }
 
                     @Override
-                    public void i() {
+                    public void onAdImpression() {
                         Log.d("sdhfjdhsh", "impression");
                     }
 
                     @Override
-                    public void E() {
+                    public void onAdClicked() {
                         Log.d("sdhfjdhsh", "Click");
                     }
 
                     @Override
-                    public void f() {
+                    public void onAdClosed() {
                         Log.d("sdhfjdhsh", "close");
                     }
 
                     @Override
-                    public void w() {
+                    public void onAdOpened() {
                         Log.d("sdhfjdhsh", "open");
                     }
-                }).a();
-        p1 adRequest = new p1.a().c();
-        adLoader.a(adRequest);
+                }).build();
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adLoader.loadAd(adRequest);
 
         dialog.findViewById(R.id.no).setOnClickListener(
                 new View.OnClickListener() {
@@ -528,7 +528,7 @@ public class StickerEraseActivity extends BaseAdActivity implements View.OnClick
      * the icon with GONE, the rest with INVISIBLE so their space is kept. setNativeAd comes last,
      * after every asset view is registered and filled.
      */
-    public final void fillAdView(el0 ad, NativeAdView adView) {
+    public final void fillAdView(NativeAd ad, NativeAdView adView) {
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -538,50 +538,50 @@ public class StickerEraseActivity extends BaseAdActivity implements View.OnClick
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        ((TextView) adView.getHeadlineView()).setText(ad.d());
-        if (ad.b() == null) {
+        ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
+        if (ad.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(ad.b());
+            ((TextView) adView.getBodyView()).setText(ad.getBody());
         }
-        if (ad.c() == null) {
+        if (ad.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(ad.c());
+            ((Button) adView.getCallToActionView()).setText(ad.getCallToAction());
         }
-        if (ad.e() == null) {
+        if (ad.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(ad.e()
-                    .a());
+            ((ImageView) adView.getIconView()).setImageDrawable(ad.getIcon()
+                    .getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (ad.f() == null) {
+        if (ad.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(ad.f());
+            ((TextView) adView.getPriceView()).setText(ad.getPrice());
         }
-        if (ad.h() == null) {
+        if (ad.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(ad.h());
+            ((TextView) adView.getStoreView()).setText(ad.getStore());
         }
-        if (ad.g() == null) {
+        if (ad.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView()).setRating(ad
-                    .g().floatValue());
+                    .getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (ad.a() == null) {
+        if (ad.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) adView.getAdvertiserView()).setText(ad
-                    .a());
+                    .getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(ad);
@@ -855,9 +855,9 @@ public class StickerEraseActivity extends BaseAdActivity implements View.OnClick
                 break;
             case R.id.save_image_btn:
                 // getFinalBitmap is called twice. resultBitmap is trimmed and merged below, while
-                // AdConfig.editedBitmap keeps the untrimmed second result.
+                // AdConfig.savedBitmap keeps the untrimmed second result.
                 resultBitmap = editorView.getFinalBitmap();
-                AdConfig.editedBitmap = editorView.getFinalBitmap();
+                AdConfig.savedBitmap = editorView.getFinalBitmap();
                 // A null result closes the screen without handing anything back.
                 if (resultBitmap != null) {
                     try {
@@ -907,7 +907,7 @@ public class StickerEraseActivity extends BaseAdActivity implements View.OnClick
                             MotionEffectActivity.erasedBitmap = resultBitmap;
                             finish();
                         }else if (effectType.equalsIgnoreCase(IntentExtras.EFFECT_SHARE)) {
-                            AdConfig.shareRequested = Boolean.TRUE;
+                            AdConfig.useSavedBitmap = Boolean.TRUE;
                             Intent intent =new Intent(this, ImageShareActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             startActivity(intent);

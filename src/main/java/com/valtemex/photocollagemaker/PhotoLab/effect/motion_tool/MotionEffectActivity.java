@@ -33,25 +33,28 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.photoeditor.pixcellabphotoedito.R;
 
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
+
 import unnamed.AppData;
-import unnamed.BaseActivity;
+import unnamed.BaseAdActivity;
 import unnamed.CrashHandler;
 import unnamed.GlobalState;
 import unnamed.ImageUtils;
-import unnamed.c70;
-import unnamed.el0;
-import unnamed.ir0;
-import unnamed.j1;
-import unnamed.jj0;
-import unnamed.l1;
-import unnamed.p1;
-import unnamed.pd0;
+import unnamed.InitializationStatus;
+import unnamed.NativeAd;
+import unnamed.OnInitializationCompleteListener;
+import unnamed.AdEventListener;
+import unnamed.MobileAds;
+import unnamed.AdLoader;
+import unnamed.AdRequest;
+import unnamed.LoadAdError;
 
 /**
  * Screen that paints a motion trail: fading copies of the extracted sticker laid out along a
  * chosen angle behind the sticker, over the source image.
  */
-public class MotionEffectActivity extends BaseActivity {
+public class MotionEffectActivity extends BaseAdActivity {
     /**
      * Must be set through setSourceBitmap before this activity starts, because onCreate and the
      * first layout pass read it directly.
@@ -100,7 +103,7 @@ public class MotionEffectActivity extends BaseActivity {
         activity.showExitDialog();
     }
 
-    public static void bindNativeAd(MotionEffectActivity activity, el0 nativeAd, NativeAdView nativeAdView) {
+    public static void bindNativeAd(MotionEffectActivity activity, NativeAd nativeAd, NativeAdView nativeAdView) {
         activity.populateAdView(nativeAd, nativeAdView);
     }
 
@@ -183,7 +186,7 @@ public class MotionEffectActivity extends BaseActivity {
 
         // Reads the static sourceBitmap, so it has to be set before this runs.
         centerImageView.setImageBitmap(sourceBitmap);
-        centerImageView.setDisplayType(com.valtemex.photocollagemaker.PhotoLab.effect.motion_tool.Tasks.DisplayType.FIT_TO_SCREEN);
+        centerImageView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
         // Setup that needs the view's real size and image matrix waits for the first layout pass.
         centerImageView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(this, progressBar));
 
@@ -389,52 +392,52 @@ public class MotionEffectActivity extends BaseActivity {
         if (GlobalState.adsDisabled) {
             adContainer.setVisibility(View.GONE);
         } else {
-            jj0.b(this, new ir0() {
+            MobileAds.initialize(this, new OnInitializationCompleteListener() {
                 @Override
-                public void a(c70 status) {
+                public void onInitializationComplete(InitializationStatus status) {
                 }
             });
 
-            new l1.a(MotionEffectActivity.this, getString(R.string.admob_native_ad)).c(new el0.c() {
+            new AdLoader.Builder(MotionEffectActivity.this, getString(R.string.admob_native_ad)).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
-                public void a(el0 nativeAd) {
+                public void onNativeAdLoaded(NativeAd nativeAd) {
                     NativeAdView nativeAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified, null);
                     MotionEffectActivity.bindNativeAd(MotionEffectActivity.this, nativeAd, nativeAdView);
                     // Clears the placeholder so only the newly loaded ad is shown.
                     adContainer.removeAllViews();
                     adContainer.addView(nativeAdView);
                 }
-            }).e(new j1() {
+            }).withAdListener(new AdEventListener() {
                 @Override
-                public void i() {
+                public void onAdImpression() {
                     Log.d("sdhfjdhsh", "impression");
                 }
 
                 @Override
-                public void E() {
+                public void onAdClicked() {
                     Log.d("sdhfjdhsh", "Click");
                 }
 
                 @Override
-                public void w() {
+                public void onAdOpened() {
                     Log.d("sdhfjdhsh", "open");
                 }
 
                 @Override
-                public void f() {
+                public void onAdClosed() {
                     Log.d("sdhfjdhsh", "close");
                 }
 
                 @Override
-                public void h(pd0 loadAdError) {
-                    Log.d("sdhfjdhsh", "Fail" + loadAdError.c());
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    Log.d("sdhfjdhsh", "Fail" + loadAdError.getMessage());
                 }
 
                 @Override
-                public void s() {
+                public void onAdLoaded() {
                     Log.d("sdhfjdhsh", "Load");
                 }
-            }).a().a(new p1.a().c());
+            }).build().loadAd(new AdRequest.Builder().build());
         }
 
         yesButton.setOnClickListener(new View.OnClickListener() {
@@ -467,7 +470,7 @@ public class MotionEffectActivity extends BaseActivity {
     /**
      * Registers each asset view with the ad view, fills it, then binds the ad.
      */
-    public final void populateAdView(el0 nativeAd, NativeAdView nativeAdView) {
+    public final void populateAdView(NativeAd nativeAd, NativeAdView nativeAdView) {
         nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
         nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
@@ -479,63 +482,63 @@ public class MotionEffectActivity extends BaseActivity {
         nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
 
         TextView headlineView = (TextView) nativeAdView.getHeadlineView();
-        headlineView.setText(nativeAd.d());
+        headlineView.setText(nativeAd.getHeadline());
 
         // Each optional asset that comes back null is hidden instead of left showing stale or
         // empty content.
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             nativeAdView.getBodyView().setVisibility(4);
         } else {
             nativeAdView.getBodyView().setVisibility(0);
             TextView bodyView = (TextView) nativeAdView.getBodyView();
-            bodyView.setText(nativeAd.b());
+            bodyView.setText(nativeAd.getBody());
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             nativeAdView.getCallToActionView().setVisibility(4);
         } else {
             nativeAdView.getCallToActionView().setVisibility(0);
             Button btnCallToAction = (Button) nativeAdView.getCallToActionView();
-            btnCallToAction.setText(nativeAd.c());
+            btnCallToAction.setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             nativeAdView.getIconView().setVisibility(8);
         } else {
             ImageView imgView = (ImageView) nativeAdView.getIconView();
-            imgView.setImageDrawable(nativeAd.e().a());
+            imgView.setImageDrawable(nativeAd.getIcon().getDrawable());
             nativeAdView.getIconView().setVisibility(0);
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getPrice() == null) {
             nativeAdView.getPriceView().setVisibility(4);
         } else {
             nativeAdView.getPriceView().setVisibility(0);
             TextView priceView = (TextView) nativeAdView.getPriceView();
-            priceView.setText(nativeAd.f());
+            priceView.setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStore() == null) {
             nativeAdView.getStoreView().setVisibility(4);
         } else {
             nativeAdView.getStoreView().setVisibility(0);
             TextView storeView = (TextView) nativeAdView.getStoreView();
-            storeView.setText(nativeAd.h());
+            storeView.setText(nativeAd.getStore());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             nativeAdView.getStarRatingView().setVisibility(4);
         } else {
             RatingBar ratingBar = (RatingBar) nativeAdView.getStarRatingView();
-            ratingBar.setRating(nativeAd.g().floatValue());
+            ratingBar.setRating(nativeAd.getStarRating().floatValue());
             nativeAdView.getStarRatingView().setVisibility(0);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             nativeAdView.getAdvertiserView().setVisibility(4);
         } else {
             TextView advertiserView = (TextView) nativeAdView.getAdvertiserView();
-            advertiserView.setText(nativeAd.a());
+            advertiserView.setText(nativeAd.getAdvertiser());
             nativeAdView.getAdvertiserView().setVisibility(0);
         }
 

@@ -1,0 +1,13 @@
+package com.valtemex.photocollagemaker.PhotoLab.effect.PLcustom;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+
+/** The saved photo, which the user can pinch to zoom and drag. */
+public class TouchImageView extends ImageViewTouch {
+    public TouchImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface OnPhotoClickListener {
+    void onPhotoClick(String path);
+}

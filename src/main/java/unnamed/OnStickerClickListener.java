@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.view.View;
+
+public interface OnStickerClickListener {
+    void onStickerClick(View view, int position);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface OnStyleClickListener {
+    void onStyleClick(int position);
+}

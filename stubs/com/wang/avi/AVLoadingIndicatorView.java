@@ -1,0 +1,26 @@
+// Stand-in for the AVLoadingIndicatorView library (com.wang.avi): a plain spinning progress bar.
+package com.wang.avi;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+public class AVLoadingIndicatorView extends ProgressBar {
+    public AVLoadingIndicatorView(Context context) {
+        super(context);
+    }
+
+    public AVLoadingIndicatorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    // show
+    public void i() {
+        setVisibility(VISIBLE);
+    }
+
+    // hide
+    public void h() {
+        setVisibility(GONE);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the synthetic constructor-access marker of Range.
+package unnamed;
+
+public class AccessMarker {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Play-services ads internal debug logger.
+package unnamed;
+
+import android.util.Log;
+
+public final class AdLog {
+    public static void debug(String message) {
+        Log.d("Ads", message);
+    }
+}

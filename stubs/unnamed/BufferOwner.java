@@ -1,0 +1,5 @@
+// Stand-in for the owner ByteBufferThreadLocal is created for.
+package unnamed;
+
+public interface BufferOwner {
+}

@@ -1,0 +1,14 @@
+// Stand-in for one of ServiceContainer's services: the context and dimensions it works with.
+package unnamed;
+
+import android.content.Context;
+
+public class CacheService {
+    public final Context context;
+    public final CoverPictureDimensions dimensions;
+
+    public CacheService(Context context, CoverPictureDimensions dimensions) {
+        this.context = context;
+        this.dimensions = dimensions;
+    }
+}

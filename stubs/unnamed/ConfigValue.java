@@ -1,0 +1,5 @@
+// Stand-in for the value ValueCallback receives.
+package unnamed;
+
+public class ConfigValue {
+}

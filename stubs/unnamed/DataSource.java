@@ -1,0 +1,5 @@
+// Stand-in for the data source SourceHolder keeps.
+package unnamed;
+
+public interface DataSource {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Firebase-components EventHandler.
+package unnamed;
+
+public interface EventHandler<T> {
+    void handle(Event<? extends T> event);
+}

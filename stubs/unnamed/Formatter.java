@@ -1,0 +1,5 @@
+// Stand-in for the base interface of MessageFormatter.
+package unnamed;
+
+public interface Formatter {
+}

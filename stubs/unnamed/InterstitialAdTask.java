@@ -1,0 +1,25 @@
+// Stand-in for the Play-services ads interstitial creation task: asks the loader factory's interstitial creator.
+package unnamed;
+
+import android.content.Context;
+
+public class InterstitialAdTask implements AdCreationTask<FullScreenAd> {
+    public final AdLoaderFactory owner;
+    public final Context context;
+    public final AdDimensions adSize;
+    public final String adUnitId;
+    public final RewardCallback rewardCallback;
+
+    public InterstitialAdTask(AdLoaderFactory owner, Context context, AdDimensions adSize, String adUnitId, RewardCallback rewardCallback) {
+        this.owner = owner;
+        this.context = context;
+        this.adSize = adSize;
+        this.adUnitId = adUnitId;
+        this.rewardCallback = rewardCallback;
+    }
+
+    @Override
+    public FullScreenAd create(Context context, boolean useClientJar) {
+        return AdLoaderFactory.getInterstitialFactory(owner).createInterstitialAd(this.context, adSize, adUnitId, rewardCallback);
+    }
+}

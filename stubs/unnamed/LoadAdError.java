@@ -1,0 +1,13 @@
+// Stand-in for the Google Mobile Ads LoadAdError.
+package unnamed;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(int code, String message) {
+        super(code, message);
+    }
+
+    // The short name the share screen calls for the message.
+    public String c() {
+        return getMessage();
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the style holder of Google's native-ad template view (default styles only).
+package unnamed;
+
+public class NativeTemplateStyles {
+
+    public static class Builder {
+        public NativeTemplateStyles build() {
+            return new NativeTemplateStyles();
+        }
+    }
+}

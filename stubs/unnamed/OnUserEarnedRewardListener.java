@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads OnUserEarnedRewardListener.
+package unnamed;
+
+public interface OnUserEarnedRewardListener {
+    void onUserEarnedReward(RewardItem reward);
+}

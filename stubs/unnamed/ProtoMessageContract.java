@@ -1,0 +1,5 @@
+// Stand-in for protobuf-lite's MessageLiteOrBuilder marker of MediaContentMessage.
+package unnamed;
+
+public interface ProtoMessageContract {
+}

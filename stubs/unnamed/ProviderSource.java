@@ -1,0 +1,5 @@
+// Stand-in for Dagger's Factory: a Provider that builds its value.
+package unnamed;
+
+public interface ProviderSource<T> extends Provider<T> {
+}

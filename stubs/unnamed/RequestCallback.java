@@ -1,0 +1,5 @@
+// Stand-in for a callback marker interface of ResultListener.
+package unnamed;
+
+public interface RequestCallback {
+}

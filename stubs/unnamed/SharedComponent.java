@@ -1,0 +1,5 @@
+// Stand-in for the singleton InstanceProvider keeps.
+package unnamed;
+
+public class SharedComponent {
+}

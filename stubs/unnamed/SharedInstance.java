@@ -1,0 +1,5 @@
+// Stand-in for the singleton InstanceHolder keeps.
+package unnamed;
+
+public class SharedInstance {
+}

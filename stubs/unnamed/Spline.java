@@ -1,0 +1,5 @@
+// Stand-in for constraintlayout's easing curve type kept per widget state.
+package unnamed;
+
+public class Spline {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the value ObjectSupplier provides.
+package unnamed;
+
+public class SupplierResult {
+}

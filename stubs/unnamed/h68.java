@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated ads response entry type held by ResponseBundle.
+package unnamed;
+
+public class h68 {
+}
