@@ -13,8 +13,4 @@ public class ActivityPermissions {
     public static boolean shouldShowRequestPermissionRationale(Activity activity, String permission) {
         return ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
     }
-
-    public static boolean shouldShowRationale(Activity activity, String permission) {
-        return ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
-    }
 }

@@ -9,8 +9,4 @@ public class ContextPermissions {
     public static int checkSelfPermission(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission);
     }
-
-    public static int checkPermission(Context context, String permission) {
-        return ContextCompat.checkSelfPermission(context, permission);
-    }
 }

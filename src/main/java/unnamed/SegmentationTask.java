@@ -72,7 +72,7 @@ public class SegmentationTask extends AsyncTask<Void, Void, Bitmap> {
             }
         }
         // Flood from the border over pixels close to a border colour: that is the background.
-        byte[] state = new byte[w * h]; // 0 unknown, 1 background, 2 subject kept
+        byte[] state = new byte[w * h]; // 1 background, 0 the rest
         int[] queue = new int[w * h];
         int head = 0, tail = 0;
         for (int i = 0; i < w * h; i++) {

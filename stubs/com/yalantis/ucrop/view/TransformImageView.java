@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import java.io.InputStream;
 
-public class TransformImageView extends ImageView {
+public abstract class TransformImageView extends ImageView {
     // Largest side a loaded image keeps, so a photo fits in memory and in a canvas.
     public static final int MAX_SIZE = 2048;
 
@@ -73,8 +73,7 @@ public class TransformImageView extends ImageView {
     }
 
     // Places the image once both it and the view size are known.
-    public void onImageLaidOut() {
-    }
+    public abstract void onImageLaidOut();
 
     public void setMatrix(Matrix newMatrix) {
         matrix.set(newMatrix);

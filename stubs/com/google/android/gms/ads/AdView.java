@@ -36,10 +36,6 @@ public class AdView extends FrameLayout {
         adListener = listener;
     }
 
-    public AdEventListener getAdListener() {
-        return adListener;
-    }
-
     // The listener hears of the load on the main thread after the caller returns, as in the SDK.
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {

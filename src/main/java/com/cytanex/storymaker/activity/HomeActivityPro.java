@@ -26,13 +26,13 @@ import unnamed.AdRequest;
 import unnamed.AppInitializer;
 import unnamed.AppUtils;
 import unnamed.CacheHelper;
-import unnamed.StoryCategoryAdapter;
 import unnamed.FullScreenAd;
 import unnamed.FullScreenAdLoadCallback;
 import unnamed.FullScreenCallback;
 import unnamed.LoadAdError;
 import unnamed.LoadingDialog;
 import unnamed.R;
+import unnamed.StoryCategoryAdapter;
 import unnamed.TemplateCatalog;
 
 /**

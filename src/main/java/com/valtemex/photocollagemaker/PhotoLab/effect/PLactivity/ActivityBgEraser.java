@@ -127,7 +127,7 @@ public class ActivityBgEraser extends AppCompatActivity {
                         Log.d("dsdjasd","w " + w);
                         Log.d("dsdjasd","h " + h);
 
-                        setResultBitmap(ActivityBgEraser.this, BitmapUtils.applyMask(context, getInputBitmap(ActivityBgEraser.this), deal2, w, h));
+                        setResultBitmap(ActivityBgEraser.this, BitmapUtils.merge(getInputBitmap(ActivityBgEraser.this), deal2));
 
                         // The mask, scaled without filtering to the size of the masked bitmap,
                         // becomes the result and the image shown.
@@ -174,7 +174,7 @@ public class ActivityBgEraser extends AppCompatActivity {
         // With no source bitmap nothing happens: no progress bar and no segmentation.
         if (sourceBitmap != null) {
 
-            inputBitmap = BitmapUtils.resizeToFit(context,sourceBitmap, imageView.getWidth(), imageView.getHeight());
+            inputBitmap = BitmapUtils.scale(sourceBitmap, imageView.getWidth(), imageView.getHeight());
 
             // Root view sized to the fitted bitmap so the blurred backdrop and the result line up.
             rootView.setLayoutParams(new LinearLayout.LayoutParams(inputBitmap.getWidth(), inputBitmap.getHeight()));

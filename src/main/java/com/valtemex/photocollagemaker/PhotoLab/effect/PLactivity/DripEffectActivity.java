@@ -345,11 +345,11 @@ public class DripEffectActivity extends BaseAdActivity implements OnItemSelected
                 int[] pixels = new int[totalPixels];
                 scaledBitmap.getPixels(pixels, 0, imgW, 0, 0, imgW, imgH);
                 // The new int array is all zeros, so blankBitmap is fully transparent when it is
-                // passed to applyDripEffect.
+                // merged with the photo.
                 int[] overlayBitmap = new int[totalPixels];
                 Bitmap blankBitmap = Bitmap.createBitmap(imgW, imgH, Bitmap.Config.ARGB_8888);
                 blankBitmap.setPixels(overlayBitmap, 0, imgW, 0, 0, imgW, imgH);
-                userBitmap = BitmapUtils.applyDripEffect(DripEffectActivity.this, scaledBitmap, blankBitmap, imgW, imgH);
+                userBitmap = BitmapUtils.merge(scaledBitmap, blankBitmap);
                 // The segmentation result is stretched to the size of the drip output with
                 // filtering off, and it then replaces userBitmap.
                 Bitmap mask = Bitmap.createScaledBitmap(result, userBitmap.getWidth(), userBitmap.getHeight(), false);
@@ -407,7 +407,7 @@ public class DripEffectActivity extends BaseAdActivity implements OnItemSelected
      */
     public final void loadSourceImage() {
         if (sourceBitmap != null) {
-            scaledBitmap = BitmapUtils.scaleBitmap(this, sourceBitmap, 1024, 1024);
+            scaledBitmap = BitmapUtils.scale(sourceBitmap, 1024, 1024);
             Bitmap whiteOverlay = UiHelper.loadAssetBitmap(this, "drip/white.png");
             // The white overlay is resized to the scaled photo with filtering on, so later tints
             // line up with it pixel for pixel.

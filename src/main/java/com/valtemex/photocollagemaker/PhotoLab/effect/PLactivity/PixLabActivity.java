@@ -346,7 +346,7 @@ public class PixLabActivity extends BaseAdActivity implements View.OnClickListen
             public void run() {
                 ThumbnailsManager.clearThumbs();
                 final List<ThumbnailItem> list = new ArrayList<>();
-                final vi1 styleItem = new ThumbnailItem();
+                final ThumbnailItem styleItem = new ThumbnailItem();
                 styleItem.image = bitmap;
                 styleItem.filterName = getString(R.string.filter_normal);
                 ThumbnailsManager.addThumb(styleItem);
