@@ -1,56 +1,55 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.bumptech.glide.Glide;
-import com.photoeditor.pixcellabphotoedito.R;
 
 import java.util.ArrayList;
 
 /**
- * The server's categories or a category's frames. A tap remembers the record's image as the chosen
- * frame and opens next with "photoframeImageName"/"photoframeImageId".
+ * The story home's category list: each row is a category's name over a sideways row of its
+ * templates. (The photo frame screens' CategoryAdapter is another list under the name the story
+ * home also used.)
  */
-public class CategoryAdapter extends RecyclerView.Adapter<MyCreationAdapter.Holder> {
+public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
     public Activity activity;
-    public ArrayList<Category> records;
-    public Class<?> next;
+    public ArrayList<String> categories;
 
-    public CategoryAdapter(Activity activity, ArrayList<Category> records, Class<?> next) {
+    public CategoryAdapter(Activity activity, ArrayList<String> categories) {
         this.activity = activity;
-        this.records = records;
-        this.next = next;
+        this.categories = categories;
     }
 
     @Override
-    public MyCreationAdapter.Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MyCreationAdapter.Holder(activity.getLayoutInflater().inflate(R.layout.pf_item_image, parent, false));
+    public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new CategoryViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_category, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(MyCreationAdapter.Holder holder, int position) {
-        Category record = records.get(position);
-        holder.name.setText(record.name);
-        Glide.with(activity).load(record.image).into(holder.image);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                AppConstants.frameImage = record.image;
-                Intent intent = new Intent(activity, next);
-                intent.putExtra("photoframeImageName", record.name);
-                intent.putExtra("photoframeImageId", record.id);
-                activity.startActivity(intent);
-            }
-        });
+    public void onBindViewHolder(CategoryViewHolder holder, int position) {
+        holder.title.setText(categories.get(position));
+        holder.templates.setAdapter(new TemplateAdapter(activity, categories.get(position)));
     }
 
     @Override
     public int getItemCount() {
-        return records.size();
+        return categories.size();
+    }
+
+    public static class CategoryViewHolder extends RecyclerView.ViewHolder {
+        public TextView title;
+        public RecyclerView templates;
+
+        public CategoryViewHolder(View v) {
+            super(v);
+            title = v.findViewById(R.id.tv_category);
+            templates = v.findViewById(R.id.rv_templates);
+            templates.setLayoutManager(new LinearLayoutManager(v.getContext(), LinearLayoutManager.HORIZONTAL, false));
+        }
     }
 }

@@ -32,7 +32,7 @@ import unnamed.FullScreenCallback;
 import unnamed.LoadAdError;
 import unnamed.LoadingDialog;
 import unnamed.R;
-import unnamed.StoryCategoryAdapter;
+import unnamed.CategoryAdapter;
 import unnamed.TemplateCatalog;
 
 /**
@@ -51,7 +51,7 @@ public class HomeActivityPro extends AppCompatActivity implements View.OnClickLi
     public AppCompatActivity activity;
     public CacheHelper contextHelper;
 
-    public StoryCategoryAdapter categoryAdapter;
+    public CategoryAdapter categoryAdapter;
     public FragmentManager fragmentManager;
     public LinearLayout myStoriesLayout;
     public LinearLayout draftsLayout;
@@ -371,7 +371,7 @@ public class HomeActivityPro extends AppCompatActivity implements View.OnClickLi
     public final void setupTemplateList() {
         // List order follows the key iteration order of TemplateCatalog.categories.
         ArrayListon.addAll(TemplateCatalog.categories.keySet());
-        categoryAdapter = new StoryCategoryAdapter(this, ArrayListon);
+        categoryAdapter = new CategoryAdapter(this, ArrayListon);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         RecyclerViewon.setHasFixedSize(true);
         RecyclerViewon.setLayoutManager(linearLayoutManager);

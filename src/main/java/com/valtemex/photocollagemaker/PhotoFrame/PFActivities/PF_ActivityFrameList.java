@@ -32,7 +32,7 @@ import unnamed.ApiClient;
 import unnamed.CategoryApi;
 import unnamed.CategoryResponse;
 import unnamed.Category;
-import unnamed.CategoryAdapter;
+import unnamed.PFCategoryAdapter;
 
 /**
  * Lists the frames of one category, given by the "photoframeImageId" extra, in a three-column
@@ -132,7 +132,7 @@ public class PF_ActivityFrameList extends AppCompatActivity {
                     // a photo.
                     if(apiResponse.body().getStatus().equals("1")) {
                         frames.addAll(apiResponse.body().getRecord());
-                        frameRecyclerView.setAdapter(new CategoryAdapter(PF_ActivityFrameList.this, frames, PF_ActivityGalleryFile.class));
+                        frameRecyclerView.setAdapter(new PFCategoryAdapter(PF_ActivityFrameList.this, frames, PF_ActivityGalleryFile.class));
                         message = "Record is null";
                     } else {
                         message = "Result is 0";

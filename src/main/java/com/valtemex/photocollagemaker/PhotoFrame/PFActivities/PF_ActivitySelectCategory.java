@@ -30,7 +30,7 @@ import unnamed.AdEventListener;
 import unnamed.AdRequest;
 import unnamed.ApiClient;
 import unnamed.Category;
-import unnamed.CategoryAdapter;
+import unnamed.PFCategoryAdapter;
 import unnamed.CategoryApi;
 import unnamed.CategoryResponse;
 
@@ -71,7 +71,7 @@ public class PF_ActivitySelectCategory extends AppCompatActivity {
                     // body, takes the other branches.
                     if (response.body().getStatus().equals("1")) {
                         categories.addAll(response.body().getRecord());
-                        categoryList.setAdapter(new CategoryAdapter(PF_ActivitySelectCategory.this, categories, PF_ActivityFrameList.class));
+                        categoryList.setAdapter(new PFCategoryAdapter(PF_ActivitySelectCategory.this, categories, PF_ActivityFrameList.class));
 
                         message = "Record is null";
                     }

@@ -82,13 +82,6 @@ public class PixLabActivity extends BaseAdActivity implements View.OnClickListen
      */
     public static Bitmap sourceBitmap = null;
 
-    // Native library used by the image filters
-    static {
-        // Runs once when the class loads, before any instance exists. If the library cannot be
-        // found, loading throws UnsatisfiedLinkError and the activity cannot be created.
-        System.loadLibrary("NativeImageProcessor");
-    }
-
     public RelativeLayout pixLayout;
     public TabLayout tabLayout;
     public StickerView stickerView;
