@@ -1,7 +1,6 @@
 package com.valtemex.photocollagemaker.PhotoLabEditor.PEActivities;
 
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -12,8 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.photoeditor.pixcellabphotoedito.R;
 
 import java.io.IOException;
-import java.io.InputStream;
 
+import unnamed.IntentExtras;
 import unnamed.PhotoEditorData;
 
 /**
@@ -59,12 +58,10 @@ public class PEActivityHomeScreen extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            try (InputStream in = getContentResolver().openInputStream(data.getData())) {
-                PhotoEditorData.editBitmap = BitmapFactory.decodeStream(in);
+            // Scaled down as the other editors' picks, so the tools' PNG copies stay small.
+            try {
+                PhotoEditorData.editBitmap = IntentExtras.loadEditorBitmap(this, data.getData(), 1080, 1080);
             } catch (IOException e) {
-                PhotoEditorData.editBitmap = null;
-            }
-            if (PhotoEditorData.editBitmap == null) {
                 Toast.makeText(this, "Image not loaded", Toast.LENGTH_SHORT).show();
                 return;
             }
