@@ -1,11 +1,14 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * One Retrofit client for the category, frame and config records. The server is the local stand-in
- * on this machine by default; set baseUrl before the first call to use another.
+ * One Retrofit client for the category, frame and config records. baseUrl is the server's address
+ * (a setting); the tests and the start command point it at the local stand-in.
  */
 public class ApiClient {
     public static String baseUrl = "http://localhost:8080/";
@@ -17,6 +20,8 @@ public class ApiClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
+                    // Callbacks run on the main thread, as Retrofit does on a device.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;

@@ -31,6 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartApp {
     @Test
     public void start() throws Exception {
+        // The server the app calls (config, frame categories and frames) is the local stand-in.
+        unnamed.ApiClient.baseUrl = unnamed.LocalServer.start();
         // A device has its shared storage; the hub asks about it on start.
         ShadowEnvironment.addExternalDir("sdcard");
         android.content.Context context = RuntimeEnvironment.getApplication();

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.photoeditor.pixcellabphotoedito.R;
+import com.valtemex.photocollagemaker.PhotoFrame.PFUtils.PF_PaletteBar;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,7 +24,8 @@ import java.io.IOException;
 import unnamed.AppConstants;
 
 /**
- * Puts the photo given as "imageUri" inside the frame picked in the frame list; save writes the
+ * Puts the photo given as "imageUri" (movable and zoomable) inside the frame picked in the frame
+ * list, on the background colour picked on the palette bar; save writes the
  * framed photo to AppConstants.folderPath and opens PF_ActivityPreviewImage.
  */
 public class PF_ActivityCreatePhoto extends AppCompatActivity {
@@ -31,6 +33,7 @@ public class PF_ActivityCreatePhoto extends AppCompatActivity {
     public RelativeLayout frameLayout;
     public ImageView photoImage, frameImage, backButton;
     public TextView saveButton;
+    public PF_PaletteBar paletteBar;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -41,11 +44,19 @@ public class PF_ActivityCreatePhoto extends AppCompatActivity {
         frameImage = findViewById(R.id.iv_frame);
         backButton = findViewById(R.id.ivback);
         saveButton = findViewById(R.id.tvsave);
+        paletteBar = findViewById(R.id.pf_palette);
 
         imageUri = getIntent().getParcelableExtra("imageUri");
         Glide.with(this).load(imageUri).into(photoImage);
         Glide.with(this).load(AppConstants.frameImage).into(frameImage);
 
+        // The colour picked on the bar fills the frame's background around the photo.
+        paletteBar.setListener(new PF_PaletteBar.OnColorChangedListener() {
+            @Override
+            public void onColorChanged(int color) {
+                frameLayout.setBackgroundColor(color);
+            }
+        });
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -137,11 +137,11 @@ public class PF_ActivityCreatedAlbumPreview extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // The return value of delete is ignored. The scan broadcast for the same
-                        // path lets the media index drop the entry. AppConstants.items is not
-                        // changed here.
+                        // path lets the media index drop the entry, and the list drops it too.
                         new File(AppConstants.items.get(position).getPath()).delete();
                         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                 Uri.fromFile(new File(AppConstants.items.get(position).getPath()))));
+                        AppConstants.items.remove(position);
                         dialogInterface.dismiss();
 
                         Intent intent = new Intent(context, PF_ActivityHome.class);

@@ -125,7 +125,6 @@ public class PF_ActivityHome extends AppCompatActivity {
     public void onBackPressed() {
         // The dialog cannot be cancelled, so it closes only through one of its three buttons.
         AlertDialog.Builder b = new AlertDialog.Builder(PF_ActivityHome.this,R.style.AlertDialogTheme);
-        AlertDialog a = b.create();
         b.setMessage("Are you sure you want to exit?").setCancelable(false).setPositiveButton("Yes",
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -149,7 +148,7 @@ public class PF_ActivityHome extends AppCompatActivity {
         }).setNeutralButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                a.dismiss();
+                dialogInterface.dismiss();
             }
         }).show();
     }
@@ -247,8 +246,9 @@ public class PF_ActivityHome extends AppCompatActivity {
                     // SENDTO with a mailto: URI limits the handlers to email apps.
                     Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                             "mailto", AppConstants.supportEmail, null));
-                    emailIntent.putExtra(Intent.EXTRA_SUBJECT, 0);
-                    emailIntent.putExtra(Intent.EXTRA_TEXT, 0);
+                    // Mail apps read both as text.
+                    emailIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+                    emailIntent.putExtra(Intent.EXTRA_TEXT, "");
                     startActivity(Intent.createChooser(emailIntent, "Choose an Email client"));
                 }
             });
