@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 
 import com.valtemex.photocollagemaker.PhotoLab.effect.PLactivity.ActivityBgEraser;
 import com.valtemex.photocollagemaker.PhotoLab.effect.PLactivity.DripEffectActivity;
+import com.valtemex.photocollagemaker.PhotoLab.effect.PLactivity.EffectEditorActivity;
 
 import java.util.ArrayList;
 
@@ -33,6 +34,7 @@ public class SegmentationTask extends AsyncTask<Void, Void, Bitmap> {
         // The photo is read from the screen that runs the task, as no caller passes it.
         if (activity instanceof DripEffectActivity) input = ((DripEffectActivity) activity).scaledBitmap;
         else if (activity instanceof ActivityBgEraser) input = ((ActivityBgEraser) activity).inputBitmap;
+        else if (activity instanceof EffectEditorActivity) input = ((EffectEditorActivity) activity).photo;
     }
 
     @Override

@@ -223,11 +223,12 @@ public class StickerEraseActivity extends BaseAdActivity implements View.OnClick
                     } else {
                         originalBitmap = sourceBitmap.copy(
                                 sourceBitmap.getConfig(), true);
-                        int canvasMargin = BitmapUtils.dpToPx(StickerEraseActivity.this, 180.0F);
+                        int canvasMargin = BitmapUtils.dpToPx(StickerEraseActivity.this, 42.0F);
                         imageWidth = sourceBitmap.getWidth();
                         imageHeight = sourceBitmap.getHeight();
-                        // Pads the image with 180 dp of transparent space on every side. At
-                        // density 3 (540 px), a 1000x800 image becomes 2080x1880.
+                        // Pads the image with 42 dp of transparent space on every side, the border
+                        // the pattern preview and the save crop assume. At density 3 (126 px), a
+                        // 1000x800 image becomes 1252x1052.
                         Bitmap paddedImage = Bitmap.createBitmap(sourceBitmap.getWidth()
                                 + canvasMargin + canvasMargin, sourceBitmap.getHeight()
                                 + canvasMargin + canvasMargin, sourceBitmap.getConfig());
@@ -854,10 +855,8 @@ public class StickerEraseActivity extends BaseAdActivity implements View.OnClick
                 onBackPressed();
                 break;
             case R.id.save_image_btn:
-                // getFinalBitmap is called twice. resultBitmap is trimmed and merged below, while
-                // AdConfig.savedBitmap keeps the untrimmed second result.
+                // resultBitmap is trimmed and merged below.
                 resultBitmap = editorView.getFinalBitmap();
-                AdConfig.savedBitmap = editorView.getFinalBitmap();
                 // A null result closes the screen without handing anything back.
                 if (resultBitmap != null) {
                     try {
@@ -890,7 +889,9 @@ public class StickerEraseActivity extends BaseAdActivity implements View.OnClick
 
                         // The result goes back through the static field the matching screen reads,
                         // and this screen finishes. For share, ImageShareActivity is brought up
-                        // with CLEAR_TOP|SINGLE_TOP and this screen is not finished here.
+                        // with CLEAR_TOP|SINGLE_TOP and this screen is not finished here. The
+                        // result code is set first: finish() hands the caller the one set by then.
+                        setResult(RESULT_OK);
                         if (effectType.equalsIgnoreCase(IntentExtras.EFFECT_NEON)) {
                             NeonActivity.resultBitmap = resultBitmap;
                             finish();
@@ -907,14 +908,11 @@ public class StickerEraseActivity extends BaseAdActivity implements View.OnClick
                             MotionEffectActivity.erasedBitmap = resultBitmap;
                             finish();
                         }else if (effectType.equalsIgnoreCase(IntentExtras.EFFECT_SHARE)) {
-                            AdConfig.useSavedBitmap = Boolean.TRUE;
+                            AdConfig.sharedBitmap = resultBitmap;
                             Intent intent =new Intent(this, ImageShareActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             startActivity(intent);
                         }
-
-
-                        setResult(RESULT_OK);
                     } catch (OutOfMemoryError e) {
                         e.printStackTrace();
 

@@ -1,0 +1,61 @@
+package com.valtemex.photocollagemaker.PhotoLab.effect.PLactivity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+
+import com.photoeditor.pixcellabphotoedito.R;
+import com.valtemex.photocollagemaker.PhotoLab.effect.PLerase_tool.StickerEraseActivity;
+import com.valtemex.photocollagemaker.PhotoLab.effect.PLerase_tool.StickerEraseActivityTest;
+import com.valtemex.photocollagemaker.share.ImageShareActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+
+import unnamed.AdConfig;
+import unnamed.IntentExtras;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DripEffectActivityTest {
+    @Test
+    public void theErasedCutOutReachesTheFrameAndTheResultScreen() throws Exception {
+        DripEffectActivity.setSourceBitmap(EffectEditorsTest.disc());
+        DripEffectActivity drip = Robolectric.buildActivity(DripEffectActivity.class).setup().get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StickerEraseActivityTest.waitFor(() -> drip.hasUserImage);
+        Bitmap cut = drip.userBitmap;
+        assertEquals(0, Color.alpha(cut.getPixel(5, 5)));
+
+        // The erase tab hands the cut-out to the erase screen, which answers with its edit.
+        drip.tabLayout.getTabAt(1).select();
+        Intent erase = shadowOf(drip).getNextStartedActivity();
+        assertEquals(StickerEraseActivity.class.getName(), erase.getComponent().getClassName());
+        assertEquals(IntentExtras.EFFECT_DRIP, erase.getStringExtra(IntentExtras.EXTRA_EFFECT));
+        assertSame(cut, StickerEraseActivity.sourceBitmap);
+        Bitmap edited = Bitmap.createBitmap(cut.getWidth(), cut.getHeight(), Bitmap.Config.ARGB_8888);
+        edited.eraseColor(Color.GREEN);
+        DripEffectActivity.pickedImage = edited;
+        shadowOf(drip).receiveResult(erase, Activity.RESULT_OK, null);
+        assertSame(edited, ((BitmapDrawable) drip.frameFrontView.getDrawable()).getBitmap());
+
+        // Apply captures the frame, the edit in front, for the result screen.
+        drip.findViewById(R.id.tv_applay).performClick();
+        StickerEraseActivityTest.waitFor(() -> shadowOf(drip).peekNextStartedActivity() != null);
+        assertEquals(ImageShareActivity.class.getName(), shadowOf(drip).getNextStartedActivity().getComponent().getClassName());
+        Bitmap shown = AdConfig.sharedBitmap;
+        assertEquals(Color.GREEN, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+    }
+}
