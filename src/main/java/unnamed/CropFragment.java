@@ -197,9 +197,6 @@ public class CropFragment extends Fragment {
 
         if (sourceUri == null) {
             sourceUri = ((CropPhotoActivity) getActivity()).imageUri;
-        } else {
-            sourceUri = getResourceUri(getContext(), R.mipmap.ic_launcher);
-            Log.e("jdoe", "mSourceUri = " + sourceUri);
         }
         cropImageView.load(sourceUri).frameRect(cropRect).thumbnail(true).execute(cropCallback);
 

@@ -35,8 +35,10 @@ public class PixStyleAdapter extends RecyclerView.Adapter<ThumbHolder> {
         holder.image.setImageResource(styles.get(position).getImageResId());
         holder.setSelected(position == selectedPosition);
         holder.itemView.setOnClickListener(v -> {
-            setSelectedPosition(holder.getAdapterPosition());
-            listener.onStyleClick(holder.getAdapterPosition());
+            // Read before notifyDataSetChanged, which leaves the holder without a position until the next layout.
+            int clicked = holder.getAdapterPosition();
+            setSelectedPosition(clicked);
+            listener.onStyleClick(clicked);
         });
     }
 

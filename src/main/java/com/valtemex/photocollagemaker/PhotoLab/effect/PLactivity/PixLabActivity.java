@@ -343,7 +343,6 @@ public class PixLabActivity extends BaseAdActivity implements View.OnClickListen
                 styleItem.image = bitmap;
                 styleItem.filterName = getString(R.string.filter_normal);
                 ThumbnailsManager.addThumb(styleItem);
-                list.add(styleItem);
                 // load filter thumbnails
                 List<Filter> filterItems = FilterPack.getFilterPack(PixLabActivity.this);
                 // The last three entries of the filter list get no thumbnail. With 10 filters,
@@ -357,8 +356,7 @@ public class PixLabActivity extends BaseAdActivity implements View.OnClickListen
                     ThumbnailsManager.addThumb(styleItem2);
                 }
 
-                // The list starts with the unfiltered "normal" item, and the items returned here
-                // are appended after it.
+                // The unfiltered "normal" item comes back first, with the filtered ones after it.
                 list.addAll(ThumbnailsManager.processThumbs(PixLabActivity.this));
                 runOnUiThread(new Runnable() {
                     @Override

@@ -36,11 +36,11 @@ import com.photoeditor.pixcellabphotoedito.R;
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
-import unnamed.AppData;
+import unnamed.AdConfig;
 import unnamed.BaseAdActivity;
 import unnamed.CrashHandler;
-import unnamed.GlobalState;
 import unnamed.ImageUtils;
+import unnamed.IntentExtras;
 import unnamed.InitializationStatus;
 import unnamed.NativeAd;
 import unnamed.OnInitializationCompleteListener;
@@ -214,7 +214,7 @@ public class MotionEffectActivity extends BaseAdActivity {
                 // Intent.
                 StickerEraseActivity.sourceBitmap = stickerBitmap;
                 Intent intent = new Intent(MotionEffectActivity.this, StickerEraseActivity.class);
-                intent.putExtra(AppData.KEY_ERASE_SOURCE, AppData.SOURCE_MOTION);
+                intent.putExtra(IntentExtras.EXTRA_EFFECT, IntentExtras.EFFECT_MOTION);
                 // This request code must match the 1024 checked in onActivityResult.
                 startActivityForResult(intent, 1024);
             }
@@ -259,9 +259,8 @@ public class MotionEffectActivity extends BaseAdActivity {
             Bitmap finalBitmap = getResultBitmap(MotionEffectActivity.this);
             String str = MotionEffectActivity.this.getString(R.string.app_file);
             long currentTimeMillis = System.currentTimeMillis();
-            // Both globals get the same bitmap for the screens that read them.
-            AppData.editedBitmap = finalBitmap;
-            GlobalState.resultBitmap = finalBitmap;
+            // The share screen shows AdConfig.sharedBitmap.
+            AdConfig.sharedBitmap = finalBitmap;
             return null;
         }
 
@@ -357,7 +356,7 @@ public class MotionEffectActivity extends BaseAdActivity {
     public float scale;
     public float startX;
     public double rotationDegrees;
-    public double rotationDegreesValue = 0.0d;
+    public double rotationDegreesValue = Math.toRadians(30);
     public double rotationRadians;
     public int layoutInitCount;
     public Matrix transformMatrix;
@@ -389,7 +388,7 @@ public class MotionEffectActivity extends BaseAdActivity {
         final FrameLayout adContainer = (FrameLayout) dialog.findViewById(R.id.fl_adplaceholder);
 
         // With ads disabled, the placeholder is removed and no ad request is made.
-        if (GlobalState.adsDisabled) {
+        if (AdConfig.isPremium) {
             adContainer.setVisibility(View.GONE);
         } else {
             MobileAds.initialize(this, new OnInitializationCompleteListener() {
