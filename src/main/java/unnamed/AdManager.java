@@ -33,8 +33,11 @@ public class AdManager {
     }
 
     public static void showAd(Activity activity, Placement placement, Callback callback) {
-        // The hub skips the interstitial for premium users.
-        MainActivity.getInstance().showInterstitialAd(activity);
+        // The hub holds the interstitial (and skips it for premium users); with no hub yet there is
+        // none to show, and getInstance() would build an activity with no context.
+        if (MainActivity.instance != null) {
+            MainActivity.instance.showInterstitialAd(activity);
+        }
         callback.onComplete();
     }
 }

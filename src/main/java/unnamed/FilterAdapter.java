@@ -5,17 +5,15 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zomato.photofilters.utils.ThumbnailItem;
-
 import java.util.List;
 
 /** PixLab's filter thumbnails with their names; a tap applies that filter. */
 public class FilterAdapter extends RecyclerView.Adapter<ThumbHolder> {
-    public List<ThumbnailItem> items;
+    public List<vi1> items;
     public int selectedIndex;
     public OnFilterSelectedListener listener;
 
-    public FilterAdapter(List<ThumbnailItem> items, int selectedIndex, OnFilterSelectedListener listener) {
+    public FilterAdapter(List<vi1> items, int selectedIndex, OnFilterSelectedListener listener) {
         this.items = items;
         this.selectedIndex = selectedIndex;
         this.listener = listener;
@@ -28,15 +26,15 @@ public class FilterAdapter extends RecyclerView.Adapter<ThumbHolder> {
 
     @Override
     public void onBindViewHolder(ThumbHolder holder, int position) {
-        ThumbnailItem item = items.get(position);
-        holder.image.setImageBitmap(item.image);
+        vi1 item = items.get(position);
+        holder.image.setImageBitmap(item.a_5);
         holder.name.setVisibility(View.VISIBLE);
-        holder.name.setText(item.filterName);
+        holder.name.setText(item.a);
         holder.setSelected(position == selectedIndex);
         holder.itemView.setOnClickListener(v -> {
             selectedIndex = holder.getAdapterPosition();
             notifyDataSetChanged();
-            listener.onFilterSelected(item.filter);
+            listener.onFilterSelected(item.a_6);
         });
     }
 

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.zomato.photofilters.imageprocessors.Filter;
-
 public interface OnFilterSelectedListener {
-    void onFilterSelected(Filter filter);
+    void onFilterSelected(hv filter);
 }

@@ -25,6 +25,11 @@ public class InterstitialAd implements Ad {
         });
     }
 
+    // The listener came with the config.
+    public void loadAd(InterstitialLoadAdConfig config) {
+        loadAd();
+    }
+
     // A shown ad is used up, as in the SDK.
     public boolean show() {
         if (!loaded) {

@@ -442,7 +442,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void onLoggingImpression(Ad ad) {
             }
         };
-        interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build();
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
     }
 
     /**
@@ -487,7 +487,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         if (products.size() > 0) {
                             // An empty product list leaves the price already stored in AdConfig
                             // unchanged.
-                            AdConfig.monthPrice = products.get(0).price + "";
+                            AdConfig.monthPrice = products.get(0).priceText + "";
                         } else {
                             Log.e("products", "product is null");
                         }
@@ -506,7 +506,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     public void onProductsLoaded(List<ProductInfo> products) {
                         Log.e("products", products + "");
                         if (products.size() > 0) {
-                            AdConfig.yearPrice = products.get(0).price + "";
+                            AdConfig.yearPrice = products.get(0).priceText + "";
                         } else {
                             Log.e("products", "product is null");
                         }
@@ -1150,8 +1150,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Runs in three stages: the request-specific handling first, then choosing the image (request
      * 2 is the dialog camera, 102 the dialog gallery, 103 the crop result), then
-     * launchEffectEditor. The branches below are tested in order. Any result whose intent carries
-     * a data URI is taken by the second branch before the request-103 branches are reached.
+     * launchEffectEditor. The branches below are tested in order.
      */
     @SuppressLint("WrongConstant")
     @Override
@@ -1245,11 +1244,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 return;
             }
 
-        } else if (data != null && data.getData() != null) {
+        } else if (requestCode == 102 && data != null && data.getData() != null) {
 
-            // Only request 102 reads the picked URI. Any other request that arrives with a data
-            // URI falls back to the last camera file path.
-            if (requestCode == 102) {
+            // Only the dialog gallery (102) feeds an effect editor here; other results with a data
+            // URI (such as the mirror picker, 3) must not start one with a stale photo.
                 selectedUri = data.getData();
                 if (selectedUri == null) {
                     Toast.makeText(this, getString(R.string.please_try_again), Toast.LENGTH_SHORT).show();
@@ -1257,9 +1255,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     selectedImagePath = IntentExtras.getPathFromUri(this, selectedUri);
 
                 }
-            } else {
-                selectedImagePath = cameraFilePath;
-            }
 
             if (!ShareUtils.isValidPath(selectedImagePath)) {
                 return;

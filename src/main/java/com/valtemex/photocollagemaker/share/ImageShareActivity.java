@@ -324,8 +324,8 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
 
         }
         textView2.setOnClickListener(v -> {
-            // Both branches leave the watermark toggle GONE before the capture. draw() skips
-            // children that are not VISIBLE, so the toggle stays out of the bitmap.
+            // Both branches leave the watermark GONE before the capture. draw() skips children
+            // that are not VISIBLE, so the next editor gets the image without it.
             if (addIcon.getVisibility() == View.VISIBLE) {
                 addIcon.setVisibility(View.GONE);
                 showNativeAdLayout.setVisibility(View.GONE);
@@ -434,24 +434,24 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
         Log.d("fdjksjfs","ufduiyf"+AdConfig.sharedBitmap);
 
         Uri uri  = null;
+        Uri fileUri = null;
         // The file name has one-second resolution, so two saves within the same second get the
         // same display name.
         String timeUri = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         try {
               uri = saveImageToGallery(ImageShareActivity.this, AdConfig.sharedBitmap, AppConstants3.folderName,timeUri + ".png");
             AdConfig.sharedFile = new File(FilePathResolver.getPath(this,uri));
+            // FileProvider only returns a URI for files under a path declared for this authority.
+            // A failed save leaves it null, so no stale copy is shared.
+            fileUri = FileProvider.getUriForFile(
+                    this,
+                    getResources().getString(R.string.file_provider_authority),
+                    AdConfig.sharedFile);
         } catch (IOException e) {
             e.printStackTrace();
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
-
-        // FileProvider only returns a URI for files under a path declared for this authority. It
-        // needs AdConfig.sharedFile to be set by the save above.
-        Uri fileUri = FileProvider.getUriForFile(
-                this,
-                getResources().getString(R.string.file_provider_authority),
-                AdConfig.sharedFile);
 
 
          String app_url = "https://play.google.com/store/apps/details?id=" + getPackageName();
@@ -459,16 +459,9 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
         Intent intentws = new Intent(Intent.ACTION_SEND);
         intentws.setType("image/*");
 
-        File mediaFile = new File(uri.getPath());
         intentws.putExtra(Intent.EXTRA_TEXT, "Download this amazing app\n\n" + "Photo Collage Maker - Collage Photo Editor Created By : " + Uri.parse(app_url));
-            // On API 30 and higher the stream is the FileProvider content URI. Below that it is
-            // the saved file's path parsed as a Uri.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-
-                intentws.putExtra(Intent.EXTRA_STREAM, fileUri);
-            } else {
-                intentws.putExtra(Intent.EXTRA_STREAM, Uri.parse(mediaFile.getAbsolutePath()));
-            }
+            // The stream is the FileProvider content URI: a file path is refused from Android 7 on.
+            intentws.putExtra(Intent.EXTRA_STREAM, fileUri);
 
          switch (view.getId()) {
 
@@ -578,14 +571,13 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
                 String timeDownload = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 
                 // The returned Uri is not kept in sharedFile, so onResume() never deletes this
-                // copy. A failed save is only logged, and the success dialog still shows.
+                // copy. A failed save is only logged, with no success dialog.
                 try {
                    saveImageToGallery(ImageShareActivity.this, AdConfig.sharedBitmap, AppConstants3.folderName,timeDownload + ".png");
+                    showSaveDialog();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-
-                showSaveDialog();
 
                 indicatorLayout.setVisibility(View.VISIBLE);
 
@@ -1274,6 +1266,12 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
      * opens.
      */
     private void showPremiumDialog(String effect) {
+        // A premium user has these editors unlocked.
+        if (AdConfig.isPremium) {
+            pendingEffect = effect;
+            onRewardGranted();
+            return;
+        }
 
         final Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.popup_premium_unblock);

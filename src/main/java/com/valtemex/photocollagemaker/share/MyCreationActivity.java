@@ -134,7 +134,7 @@ public class MyCreationActivity extends AppCompatActivity {
         {
             public void onClick(View v)
             {
-                Intent i = new Intent(getApplicationContext(), OwnStoryCreationActivity.class);
+                Intent i = new Intent(MyCreationActivity.this, OwnStoryCreationActivity.class);
                 startActivity(i);
             }
         });
@@ -142,7 +142,7 @@ public class MyCreationActivity extends AppCompatActivity {
         {
             public void onClick(View v)
             {
-                Intent i = new Intent(getApplicationContext(), DraftStoryActivity.class);
+                Intent i = new Intent(MyCreationActivity.this, DraftStoryActivity.class);
                 startActivity(i);
             }
         });

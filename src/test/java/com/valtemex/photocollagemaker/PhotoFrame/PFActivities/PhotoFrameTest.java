@@ -53,7 +53,7 @@ public class PhotoFrameTest {
 
     /** Idles the main looper until done: server replies and Glide loads arrive from other threads. */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(25);
         }

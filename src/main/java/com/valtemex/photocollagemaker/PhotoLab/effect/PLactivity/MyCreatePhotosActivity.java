@@ -18,6 +18,7 @@ import java.util.Collections;
 import java.util.Comparator;
 
 import unnamed.AdManager;
+import unnamed.AppConstants3;
 import unnamed.BaseAdActivity;
 import unnamed.CrashHandler;
 import unnamed.OnPhotoClickListener;
@@ -29,7 +30,8 @@ public class MyCreatePhotosActivity extends BaseAdActivity {
     public RecyclerView recyclerView;
 
     public ArrayList<File> loadPhotoFiles() {
-        String string = Environment.getExternalStorageDirectory().toString() + getString(R.string.app_folder);
+        // The folder the share screen saves into.
+        String string = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator + AppConstants3.folderName;
         ArrayList<File> list = new ArrayList<>();
         File file = new File(string);
         // listFiles() returns null when the folder is missing or unreadable, which leaves the list

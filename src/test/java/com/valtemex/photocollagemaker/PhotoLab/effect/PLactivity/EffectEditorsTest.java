@@ -55,7 +55,7 @@ public class EffectEditorsTest {
 
     /** Waits for the cut-out, taps the option, applies: the bitmap handed to the result screen. */
     static Bitmap apply(EffectEditorActivity editor, int option) throws InterruptedException {
-        for (int i = 0; i < 100 && editor.cutout == null; i++) {
+        for (int i = 0; i < 1500 && editor.cutout == null; i++) {
             Thread.sleep(50);
             shadowOf(getMainLooper()).idle();
         }

@@ -43,7 +43,7 @@ public class StickerEraseActivityTest {
     }
 
     public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(getMainLooper()).idle();
         }

@@ -1,5 +1,5 @@
-// Stand-in for the QuadFlask colour picker's ColorPickerDialogBuilder (not served): a dialog with a row of hue swatches.
-package com.flask.colorpicker.builder;
+// Stand-in for the colour-picker library's ColorPickerDialogBuilder, called by an obfuscated name: a dialog with a row of hue swatches.
+package unnamed;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -8,59 +8,64 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.flask.colorpicker.ColorPickerView;
-import com.flask.colorpicker.OnColorSelectedListener;
-
-public class ColorPickerDialogBuilder {
+public class eg {
     public AlertDialog.Builder builder;
     public Context context;
     public int selectedColor;
     public int density = 10;
-    public OnColorSelectedListener colorSelectedListener;
+    public uq0 colorSelectedListener;
 
-    public static ColorPickerDialogBuilder with(Context context) {
-        ColorPickerDialogBuilder b = new ColorPickerDialogBuilder();
+    /** with(context) */
+    public static eg n(Context context) {
+        eg b = new eg();
         b.context = context;
         b.builder = new AlertDialog.Builder(context);
         return b;
     }
 
-    public ColorPickerDialogBuilder setTitle(String title) {
+    /** setTitle */
+    public eg l(String title) {
         builder.setTitle(title);
         return this;
     }
 
-    public ColorPickerDialogBuilder initialColor(int color) {
+    /** initialColor */
+    public eg g(int color) {
         selectedColor = color;
         return this;
     }
 
-    public ColorPickerDialogBuilder wheelType(ColorPickerView.WHEEL_TYPE type) {
+    /** wheelType */
+    public eg m(fg.c type) {
         return this;
     }
 
-    public ColorPickerDialogBuilder density(int density) {
+    /** density */
+    public eg c(int density) {
         this.density = density;
         return this;
     }
 
-    public ColorPickerDialogBuilder setOnColorSelectedListener(OnColorSelectedListener listener) {
+    /** setOnColorSelectedListener */
+    public eg j(uq0 listener) {
         colorSelectedListener = listener;
         return this;
     }
 
-    public ColorPickerDialogBuilder setPositiveButton(CharSequence text, ColorPickerClickListener listener) {
-        builder.setPositiveButton(text, (dialog, which) -> listener.onClick(dialog, selectedColor, new Integer[]{selectedColor}));
+    /** setPositiveButton */
+    public eg k(CharSequence text, dg listener) {
+        builder.setPositiveButton(text, (dialog, which) -> listener.a(dialog, selectedColor, new Integer[]{selectedColor}));
         return this;
     }
 
-    public ColorPickerDialogBuilder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
+    /** setNegativeButton */
+    public eg i(CharSequence text, DialogInterface.OnClickListener listener) {
         builder.setNegativeButton(text, listener);
         return this;
     }
 
-    /** density swatches around the hue circle; a tap selects that colour. */
-    public AlertDialog build() {
+    /** build: density swatches around the hue circle; a tap selects that colour. */
+    public AlertDialog b() {
         LinearLayout row = new LinearLayout(context);
         int size = (int) (40 * context.getResources().getDisplayMetrics().density);
         for (int i = 0; i < density; i++) {
@@ -69,7 +74,7 @@ public class ColorPickerDialogBuilder {
             swatch.setBackgroundColor(color);
             swatch.setOnClickListener(v -> {
                 selectedColor = color;
-                if (colorSelectedListener != null) colorSelectedListener.onColorSelected(color);
+                if (colorSelectedListener != null) colorSelectedListener.a(color);
             });
             row.addView(swatch, new LinearLayout.LayoutParams(0, size, 1f));
         }

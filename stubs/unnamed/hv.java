@@ -1,5 +1,5 @@
-// Stand-in for photofilters' Filter (com.zomato:androidphotofilters, not served): a named colour matrix.
-package com.zomato.photofilters.imageprocessors;
+// Stand-in for the photo-filter library's Filter, called by an obfuscated name: a named colour matrix.
+package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -7,25 +7,25 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 
-public class Filter {
+public class hv {
     public String name;
     /** null leaves the image as it is. */
     public ColorMatrix matrix;
 
-    public Filter() {
+    public hv() {
     }
 
-    public Filter(String name, ColorMatrix matrix) {
+    public hv(String name, ColorMatrix matrix) {
         this.name = name;
         this.matrix = matrix;
     }
 
-    public String getName() {
+    public String b() {
         return name;
     }
 
     /** As the library does, filters the bitmap in place (it must be mutable) and returns it. */
-    public Bitmap processFilter(Bitmap inputImage) {
+    public Bitmap c(Bitmap inputImage) {
         if (matrix == null) return inputImage;
         Paint paint = new Paint();
         paint.setColorFilter(new ColorMatrixColorFilter(matrix));
