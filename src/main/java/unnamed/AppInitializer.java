@@ -8,7 +8,9 @@ import java.io.IOException;
 public class AppInitializer {
     public static void init(Activity activity) {
         try {
-            for (String category : activity.getAssets().list("Thumbnails")) {
+            for (String entry : activity.getAssets().list("Thumbnails")) {
+                // A device lists the folders; the Robolectric host lists the files in them ("Birthday/01.jpg").
+                String category = entry.split("/")[0];
                 TemplateCatalog.categories.put(category, activity.getAssets().list("Thumbnails/" + category));
             }
         } catch (IOException e) {

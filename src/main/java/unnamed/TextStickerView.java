@@ -107,7 +107,7 @@ public class TextStickerView extends View {
     /** 倾斜度 */
     public float rotateAngle;
     /** 缩放 */
-    public float scale;
+    public float scale = 1;
     /** 透明度，取值[0,255] */
     public int opacity = 255;
     /** 左右边距，百分比 */
@@ -479,7 +479,7 @@ public class TextStickerView extends View {
      */
     public final void loadIcons(Context context) {
 
-        bgPaint.setColor(Color.parseColor(""));
+        bgPaint.setColor(Color.TRANSPARENT);
 
         topLeftIcon = BitmapFactory.decodeResource(context.getResources(),
                 ResourceIds.deleteIcon);
@@ -519,8 +519,10 @@ public class TextStickerView extends View {
     public void scaleOrRotate(float x, float y, boolean withConstraints) {
         float posX = textRect.centerX();
         float posY = textRect.centerY();
-        float targetX = topRightIconRect.centerX();
-        float targetY = topRightIconRect.centerY();
+        // Scaling drags the bottom-right handle, rotating the top-right one.
+        RectF handle = withConstraints ? bottomRightIconRect : topRightIconRect;
+        float targetX = handle.centerX();
+        float targetY = handle.centerY();
         float x1;
         float y1;
         float x2;

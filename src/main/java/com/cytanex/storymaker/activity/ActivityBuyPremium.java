@@ -19,6 +19,7 @@ import androidx.cardview.widget.CardView;
 
 import java.util.List;
 
+import unnamed.AdConfig;
 import unnamed.AnimRes;
 import unnamed.BillingHelper;
 import unnamed.ColorRes;
@@ -100,10 +101,11 @@ public class ActivityBuyPremium extends AppCompatActivity implements BillingHelp
     }
 
     /**
-     * Only shows a toast. Nothing in this activity stores or reacts to premium state.
+     * The one premium flag: the template locks, ads and watermark follow it.
      */
     @Override
     public void onPurchaseCompleted(String s, Purchase purchase) {
+        AdConfig.isPremium = true;
         Toast.makeText(ActivityBuyPremium.this, "Success", Toast.LENGTH_LONG).show();
     }
 

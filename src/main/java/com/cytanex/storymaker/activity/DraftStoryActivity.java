@@ -325,6 +325,7 @@ public class DraftStoryActivity extends AppCompatActivity implements View.OnClic
         // listed.
         File draftJsonsFolder = new File(storagePath + "/Android/data/"+packageName+"/drafts/Json/");
 
+        emptyLayout.setVisibility(0);
         if (draftJsonsFolder.exists()) {
             File absoluteFolder = draftJsonsFolder.getAbsoluteFile();
             // emptyLayout is hidden only when at least one file exists.

@@ -130,16 +130,16 @@ public class OwnStoryCreationActivity extends AppCompatActivity implements View.
         return emptyView.getVisibility();
     }
 
-    // Moves the files of the folder named without spaces into the story folder, then removes it
+    // Moves the files of the folder named without spaces into the story folder, then removes it.
+    // A name without spaces names the story folder itself: nothing to move, and nothing to delete.
     public final void moveDraftsToSaved() {
         File draftsDir = new File(draftDir);
-        if (draftsDir.exists()) {
+        if (draftsDir.exists() && !draftDir.equals(savedStoryDir)) {
+            new File(savedStoryDir).mkdirs();
             File[] draftFiles = draftsDir.listFiles();
             if (draftFiles != null) {
                 for (File draftFile : draftFiles) {
                     String name = draftFile.getName();
-                    // The result of renameTo is ignored. The directory is deleted next whether or
-                    // not each move succeeded.
                     new File(draftDir + "/" + name).renameTo(new File(savedStoryDir + "/" + name));
                 }
             }
@@ -180,6 +180,7 @@ public class OwnStoryCreationActivity extends AppCompatActivity implements View.
         }
         File[] files = saveDir.listFiles();
         storyPaths = new ArrayList<>();
+        emptyStateLayout.setVisibility(View.VISIBLE);
         if (files != null && files.length > 0) {
             emptyStateLayout.setVisibility(View.GONE);
             for (File file : files) {

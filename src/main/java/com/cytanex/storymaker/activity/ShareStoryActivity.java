@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Environment;
@@ -158,13 +157,7 @@ public class ShareStoryActivity extends AppCompatActivity {
             ll_btn_watermark.setVisibility(View.GONE);
             if (savedImageFile.getAbsolutePath() != null) {
                 Glide.with(context).load(savedImageFile).into(imageSaved);
-                // From Android R on, the file is shared as a FileProvider content URI under the
-                // app's authority. Before that, the raw path is parsed into a Uri.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    shareUri = FileProvider.getUriForFile(ShareStoryActivity.this, getResources().getString(StringIds.file_provider_authority), savedImageFile);
-                } else {
-                    shareUri = Uri.parse(savedImageFile.getAbsolutePath());
-                }
+                shareUri = contentUri(savedImageFile);
             }
         } else {
             imageSaved.setImageBitmap(BitmapUtils2.storyBitmap);
@@ -320,10 +313,12 @@ public class ShareStoryActivity extends AppCompatActivity {
         setContentView(LayoutIds.activity_share_story);
         ButterKnife.bind(this);
         context = ShareStoryActivity.this;
-        // Premium users never load the interstitial, banner or rewarded ads, and the watermark
-        // button stays hidden.
+        // Premium users never load the interstitial, banner or rewarded ads, and their story
+        // carries no watermark.
         if (AdConfig.isPremium) {
             ll_watermark.setVisibility(View.GONE);
+            ll_btn_watermark.setVisibility(View.GONE);
+            watermarkEnabled = false;
         } else {
             ll_watermark.setVisibility(View.VISIBLE);
             loadInterstitialAd();
@@ -417,6 +412,7 @@ public class ShareStoryActivity extends AppCompatActivity {
                             watermarkEnabled = false;
                             imageSaving = false;
                             ll_watermark.setVisibility(View.GONE);
+                            ll_btn_watermark.setVisibility(View.GONE);
                             Log.d(logTag, "The rewarded ad wasn't ready yet.");
                             LoadingDialog.getInstance().dismiss();
                             reloadRewardedAd(ShareStoryActivity.this);
@@ -450,7 +446,7 @@ public class ShareStoryActivity extends AppCompatActivity {
             AppUtils.shareToApp(ShareStoryActivity.this, "com.facebook.katana", "Create by " + getString(StringIds.app_name) + " https://play.google.com/store/apps/details?id=" + getPackageName(), shareUri);
         } else {
             showTemplateAd = false;
-            if (watermarkEnabled) {
+            if (!watermarkEnabled) {
                 saveBitmap(BitmapUtils2.storyBitmap);
                 AppUtils.shareToApp(ShareStoryActivity.this, "com.facebook.katana", "Create by " + getString(StringIds.app_name) + " https://play.google.com/store/apps/details?id=" + getPackageName(), shareUri);
             } else {
@@ -475,13 +471,7 @@ public class ShareStoryActivity extends AppCompatActivity {
         if (fromCreation) {
             shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/*");
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                Uri uri = FileProvider.getUriForFile(ShareStoryActivity.this, getResources().getString(StringIds.file_provider_authority), savedImageFile);
-                Log.e("uri", uri.toString());
-                shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-            } else {
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(savedImageFile.getAbsolutePath()));
-            }
+            shareIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
             // If the target package is not installed, startActivity throws. The exception is
             // caught and only a toast is shown.
             try {
@@ -499,13 +489,7 @@ public class ShareStoryActivity extends AppCompatActivity {
                 saveBitmap(BitmapUtils2.capturedBitmap);
                 shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    Uri uri = FileProvider.getUriForFile(ShareStoryActivity.this, getResources().getString(StringIds.file_provider_authority), outputFile);
-                    Log.e("uri", uri.toString());
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                } else {
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(outputFile.getAbsolutePath()));
-                }
+                shareIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
                 try {
                     shareIntent.setPackage("com.instagram.android");
                     startActivity(shareIntent);
@@ -517,13 +501,7 @@ public class ShareStoryActivity extends AppCompatActivity {
                 shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
 
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    Uri uri = FileProvider.getUriForFile(ShareStoryActivity.this, getResources().getString(StringIds.file_provider_authority), outputFile);
-                    Log.e("uri", uri.toString());
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                } else {
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(outputFile.getAbsolutePath()));
-                }
+                shareIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
                 try {
                     shareIntent.setPackage("com.instagram.android");
                     startActivity(shareIntent);
@@ -548,7 +526,7 @@ public class ShareStoryActivity extends AppCompatActivity {
             shareIntent.putExtra(Intent.EXTRA_TEXT, "Create by https://play.google.com/store/apps/details?id=" + getPackageName());
         } else {
             showTemplateAd = false;
-            if (watermarkEnabled) {
+            if (!watermarkEnabled) {
                 saveBitmap(BitmapUtils2.storyBitmap);
                 shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
@@ -621,13 +599,13 @@ public class ShareStoryActivity extends AppCompatActivity {
             AppUtils.shareToApp(ShareStoryActivity.this, "com.whatsapp", "Create by " + getString(StringIds.app_name) + " https://play.google.com/store/apps/details?id=" + getPackageName(), shareUri);
         } else {
             showTemplateAd = false;
-            if (watermarkEnabled) {
+            if (!watermarkEnabled) {
                 saveBitmap(BitmapUtils2.storyBitmap);
                 AppUtils.shareToApp(ShareStoryActivity.this, "com.whatsapp", "Create by " + getString(StringIds.app_name) + " https://play.google.com/store/apps/details?id=" + getPackageName(), shareUri);
             } else {
                 BitmapUtils2.capturedBitmap = BitmapUtils2.scaleBitmap(rl_wrapper.getDrawingCache(), 2160, 3840, true);
                 saveBitmap(BitmapUtils2.capturedBitmap);
-                AppUtils.shareToApp(ShareStoryActivity.this, "com.whatsapp", "Create by " + getString(StringIds.folder_name) + " https://play.google.com/store/apps/details?id=" + getPackageName(), shareUri);
+                AppUtils.shareToApp(ShareStoryActivity.this, "com.whatsapp", "Create by " + getString(StringIds.app_name) + " https://play.google.com/store/apps/details?id=" + getPackageName(), shareUri);
             }
         }
         shareButtonsLayout.setVisibility(View.VISIBLE);
@@ -734,6 +712,8 @@ public class ShareStoryActivity extends AppCompatActivity {
                 b.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
                 out.close();
+                // The gallery lists the new story once the media scanner has seen it.
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(outputFile)));
                 if (showAdAfterSave) {
                     saveAdDialog = new Dialog(context, StyleIds.dialog_style);
                     final View dialogView = LayoutInflater.from(context).inflate(LayoutIds.dialog_saved, null);
@@ -763,7 +743,7 @@ public class ShareStoryActivity extends AppCompatActivity {
                     });
                     showAdAfterSave = false;
                 }
-                shareUri = Uri.fromFile(outputFile);
+                shareUri = contentUri(outputFile);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -797,8 +777,13 @@ public class ShareStoryActivity extends AppCompatActivity {
                 adLoader.loadAd(new AdRequest.Builder().build());
             }
         } else {
-            shareUri = Uri.fromFile(outputFile);
+            shareUri = contentUri(outputFile);
         }
+    }
+
+    /** Every target gets the file as a content:// uri of the app's FileProvider. */
+    public Uri contentUri(File file) {
+        return FileProvider.getUriForFile(this, getString(StringIds.file_provider_authority), file);
     }
 
     /**

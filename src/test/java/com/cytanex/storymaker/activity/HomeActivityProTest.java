@@ -1,0 +1,71 @@
+package com.cytanex.storymaker.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.AdConfig;
+import unnamed.R;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityProTest {
+    HomeActivityPro home;
+
+    @Before
+    public void startHome() {
+        AdConfig.isPremium = false;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        home = Robolectric.buildActivity(HomeActivityPro.class, new Intent().putExtra("isSubscribe", false)).setup().get();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    // A Birthday template: positions 0, 2, 4 and 5 are locked for a user without premium.
+    View birthdayTemplate(int position) {
+        RecyclerView categories = home.findViewById(R.id.rv_categories);
+        View row = categories.findViewHolderForAdapterPosition(home.ArrayListon.indexOf("Birthday")).itemView;
+        RecyclerView templates = row.findViewById(R.id.rv_templates);
+        return templates.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    void assertEditorOpened(String template) {
+        Intent editor = shadowOf(home).getNextStartedActivity();
+        assertEquals(StoryEditorActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals("Birthday", editor.getStringExtra("category"));
+        assertEquals(template, editor.getStringExtra("template"));
+        assertFalse(editor.getBooleanExtra("draft", true));
+    }
+
+    @Test
+    public void anUnlockedTemplateOpensInTheEditor() {
+        birthdayTemplate(1).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEditorOpened("02");
+    }
+
+    @Test
+    public void aLockedTemplateStaysLockedUntilTheReward() {
+        View locked = birthdayTemplate(0);
+        assertEquals(View.VISIBLE, locked.findViewById(R.id.lockOverlay).getVisibility());
+        locked.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().findViewById(R.id.lyt_watch_ad).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEditorOpened("01");
+    }
+}

@@ -1,0 +1,69 @@
+package com.cytanex.storymaker.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import unnamed.BitmapUtils2;
+import unnamed.R;
+import unnamed.ViewIds;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShareStoryActivityTest {
+    ShareStoryActivity share;
+
+    @Before
+    public void openTheEditorsStory() {
+        new StoryEditorActivityTest().grantStorage();
+        // ButterKnife's click debounce is a static that only the looper turns back on: an earlier test's tap may leave it off.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        BitmapUtils2.storyBitmap = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
+        share = Robolectric.buildActivity(ShareStoryActivity.class, new Intent().putExtra("FromCreation", false)).setup().get();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    int savedWidth() {
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(share.outputFile.getPath(), bounds);
+        return bounds.outWidth;
+    }
+
+    @Test
+    public void aShareSendsTheWatermarkedStoryAsAContentUri() {
+        share.findViewById(R.id.fab_facebook).performClick();
+        Intent sent = shadowOf(share).getNextStartedActivity();
+        assertEquals("com.facebook.katana", sent.getPackage());
+        assertEquals("content", ((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+        // The frame with its watermark, not the bare story.
+        assertEquals(2160, savedWidth());
+    }
+
+    @Test
+    public void theRewardRemovesTheWatermark() {
+        share.findViewById(R.id.ll_watermark).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.btn_confirm).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.GONE, share.findViewById(R.id.ll_btn_watermark).getVisibility());
+        share.findViewById(R.id.fab_whatsapp).performClick();
+        assertEquals(90, savedWidth());
+    }
+}
