@@ -7,8 +7,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 
-import androidx.core.content.FileProvider;
-
 import com.photoeditor.pixcellabphotoedito.R;
 import com.valtemex.photocollagemaker.PhotoLab.effect.PLcrop_img.CropImageView;
 import com.valtemex.photocollagemaker.activities.MainActivity;
@@ -19,12 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
@@ -45,8 +41,6 @@ public class CropPhotoActivityTest {
 
     @Test
     public void cropsAMadePhotoToARotatedSquareAndTheHubOpensPixLabWithIt() throws Exception {
-        // FileProvider keeps an earlier test's storage roots; each test has its own.
-        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         // 60x40: left half red, right half blue.
         Bitmap photo = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.BLUE);
