@@ -39,7 +39,7 @@ public class ShareStoryActivity_ViewBinding implements Unbinder {
         this.trashView = Utils.findRequiredView(view, R.id.fab_trash, "field 'fab_trash' and method 'onTrashClick'");
         shareStoryActivity.fab_trash = Utils.castView(this.trashView, R.id.fab_trash, "field 'fab_trash'", ImageView.class);
 
-        // Every tap is forwarded through DebouncedClickListener.doClick to the matching method on
+        // Every tap is forwarded through DebouncingOnClickListener.doClick to the matching method on
         // the activity.
         this.trashView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

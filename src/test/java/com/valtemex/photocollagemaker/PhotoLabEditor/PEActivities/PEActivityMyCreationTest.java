@@ -24,6 +24,7 @@ import unnamed.PhotoEditorData;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,5 +66,6 @@ public class PEActivityMyCreationTest {
         PEActivityMyCreation creations = Robolectric.buildActivity(PEActivityMyCreation.class).setup().get();
         assertEquals("1", ((TextView) creations.findViewById(R.id.tv_countpic)).getText().toString());
         assertEquals(new File(AppConstants2.saveFolderPath).listFiles()[0].getPath(), creations.creations.get(0).path);
+        assertNotNull(creations.creations.get(0).thumb);
     }
 }

@@ -53,9 +53,9 @@ public class EffectEditorsTest {
         return photo;
     }
 
-    /** Waits for the cut-out, taps the option, applies: the bitmap handed to the result screen. */
+    /** With an option, waits for the cut-out and taps it; applies: the bitmap handed to the result screen. */
     static Bitmap apply(EffectEditorActivity editor, int option) throws InterruptedException {
-        for (int i = 0; i < 1500 && editor.cutout == null; i++) {
+        for (int i = 0; i < 1500 && option >= 0 && editor.cutout == null; i++) {
             Thread.sleep(50);
             shadowOf(getMainLooper()).idle();
         }
