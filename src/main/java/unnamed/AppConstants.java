@@ -12,9 +12,6 @@ import java.util.ArrayList;
 public class AppConstants {
     public static boolean serverRecordFetched = false;
 
-    public static String playStoreUrl = "https://play.google.com/store/apps/details?id=com.photoeditor.pixcellabphotoedito";
-    public static String moreAppsUrl = "https://play.google.com/store/apps/developer?id=YOUR_DEVELOPER_NAME";
-    public static String shareText = "Download this amazing app\n\n" + playStoreUrl;
     public static String supportEmail = "support@example.com";
 
     /** Where framed photos are saved, and the saved files as the creations list last read them. */

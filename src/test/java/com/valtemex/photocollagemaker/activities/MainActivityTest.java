@@ -14,7 +14,6 @@ import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
 
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.android.play.core.install.model.AppUpdateType;
@@ -37,12 +36,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.HashMap;
 
 import unnamed.AdConfig;
 import unnamed.ApiClient;
@@ -71,8 +68,6 @@ public class MainActivityTest {
         AdConfig.isPremium = false;
         BillingHelper.paid = false;
         AppConstants.serverRecordFetched = true;
-        // FileProvider keeps the roots of the first test's folders in a static cache.
-        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
     }
 
     MainActivity startHub() {

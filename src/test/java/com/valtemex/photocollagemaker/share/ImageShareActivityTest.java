@@ -15,7 +15,6 @@ import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import androidx.core.content.FileProvider;
 
 import com.cytanex.storymaker.activity.OwnStoryCreationActivity;
 import com.photoeditor.pixcellabphotoedito.R;
@@ -36,9 +35,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Map;
 import java.util.Random;
 
 import unnamed.AdConfig;
@@ -83,13 +80,10 @@ public class ImageShareActivityTest {
         public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    /** Shared storage as on a device (Pictures in its root); FileProvider keeps its roots in a static, from an earlier test's storage. */
+    /** Shared storage as on a device (Pictures in its root). */
     public static File savedPhotos() throws Exception {
         ShadowEnvironment.addExternalDir("sdcard");
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), AppConstants3.folderName);
     }
 

@@ -142,7 +142,7 @@ public class PF_ActivityHome extends AppCompatActivity {
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.playStoreUrl)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdConfig.rateUrl)));
                 }
             }
         }).setNeutralButton("No", new DialogInterface.OnClickListener() {
@@ -222,7 +222,7 @@ public class PF_ActivityHome extends AppCompatActivity {
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(intent);
                     } catch (ActivityNotFoundException e) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.playStoreUrl)));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdConfig.rateUrl)));
                     }
                 }
             });
@@ -234,7 +234,7 @@ public class PF_ActivityHome extends AppCompatActivity {
                     intent.setAction(Intent.ACTION_SEND);
                     // This is sent as plain text with no chooser, so the system picks how the
                     // target app is offered.
-                    intent.putExtra(Intent.EXTRA_TEXT, AppConstants.shareText);
+                    intent.putExtra(Intent.EXTRA_TEXT, AdConfig.shareText);
                     intent.setType("text/plain");
                     context.startActivity(intent);
                 }
@@ -257,11 +257,11 @@ public class PF_ActivityHome extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     try {
-                        Uri uri = Uri.parse(AppConstants.moreAppsUrl);
+                        Uri uri = Uri.parse(AdConfig.moreAppsUrl);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(intent);
                     } catch (ActivityNotFoundException e) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.moreAppsUrl)));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdConfig.moreAppsUrl)));
                     }
                 }
             });

@@ -32,6 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
+import unnamed.AdConfig;
 import unnamed.ApiClient;
 import unnamed.AppConstants;
 import unnamed.LocalServer;
@@ -175,12 +176,12 @@ public class PhotoFrameTest {
         home.rateUsLayout.performClick();
         assertEquals("market://details?id=com.photoeditor.pixcellabphotoedito", shadowOf(home).getNextStartedActivity().getDataString());
         home.shareLayout.performClick();
-        assertEquals(AppConstants.shareText, shadowOf(home).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(AdConfig.shareText, shadowOf(home).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
         home.feedbackLayout.performClick();
         Intent mail = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(AppConstants.supportEmail, mail.getData().getSchemeSpecificPart());
         assertEquals(home.getString(R.string.app_name), mail.getStringExtra(Intent.EXTRA_SUBJECT));
         home.moreLayout.performClick();
-        assertEquals(AppConstants.moreAppsUrl, shadowOf(home).getNextStartedActivity().getDataString());
+        assertEquals(AdConfig.moreAppsUrl, shadowOf(home).getNextStartedActivity().getDataString());
     }
 }
