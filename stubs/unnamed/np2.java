@@ -1,32 +1,15 @@
-// Stand-in for the obfuscated Play-services ads binder base: checks the interface token and hands each call to B8.
+// Stand-in for the obfuscated Play-services ads binder base: BinderBase, whose calls it hands to B8.
 package unnamed;
 
-import android.os.Binder;
-import android.os.IBinder;
-import android.os.IInterface;
 import android.os.Parcel;
-import android.os.RemoteException;
 
-public class np2 extends Binder implements IInterface {
-    public final String descriptor;
-
+public class np2 extends BinderBase {
     public np2(String descriptor) {
-        this.descriptor = descriptor;
-        attachInterface(this, descriptor);
+        super(descriptor);
     }
 
     @Override
-    public IBinder asBinder() {
-        return this;
-    }
-
-    @Override
-    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        // System codes (ping, dump, interface) go to Binder; app codes carry the interface token.
-        if (code > LAST_CALL_TRANSACTION) {
-            return super.onTransact(code, data, reply, flags);
-        }
-        data.enforceInterface(descriptor);
+    public boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
         return B8(code, data, reply, flags);
     }
 

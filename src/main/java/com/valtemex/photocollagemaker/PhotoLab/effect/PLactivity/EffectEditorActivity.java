@@ -44,6 +44,11 @@ public abstract class EffectEditorActivity extends BaseAdActivity {
     /** The photo with this editor's effect. */
     public abstract Bitmap render(Bitmap photo);
 
+    /** The erase screen's answer, taken once (editors without the erase round trip have none). */
+    public Bitmap takeResultBitmap() {
+        return null;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -93,6 +98,16 @@ public abstract class EffectEditorActivity extends BaseAdActivity {
         });
         ((LinearLayout) findViewById(R.id.styles)).addView(option);
         return option;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Bitmap erased = takeResultBitmap();
+        if (erased != null) {
+            cutout = erased;
+            showEffect();
+        }
     }
 
     public void showEffect() {

@@ -41,13 +41,10 @@ public class FramesActivity extends EffectEditorActivity {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        if (resultBitmap != null) {
-            cutout = resultBitmap;
-            resultBitmap = null;
-            showEffect();
-        }
+    public Bitmap takeResultBitmap() {
+        Bitmap erased = resultBitmap;
+        resultBitmap = null;
+        return erased;
     }
 
     @Override

@@ -46,13 +46,10 @@ public class NeonActivity extends EffectEditorActivity {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        if (resultBitmap != null) {
-            cutout = resultBitmap;
-            resultBitmap = null;
-            showEffect();
-        }
+    public Bitmap takeResultBitmap() {
+        Bitmap erased = resultBitmap;
+        resultBitmap = null;
+        return erased;
     }
 
     @Override

@@ -38,13 +38,10 @@ public class WingsActivity extends EffectEditorActivity {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        if (resultBitmap != null) {
-            cutout = resultBitmap;
-            resultBitmap = null;
-            showEffect();
-        }
+    public Bitmap takeResultBitmap() {
+        Bitmap erased = resultBitmap;
+        resultBitmap = null;
+        return erased;
     }
 
     @Override
