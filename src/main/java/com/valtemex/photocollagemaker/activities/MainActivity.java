@@ -1475,6 +1475,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         showSelectPhotoDialog();
     }
 
+    /** After the camera grant, a premium tile goes through the same check as its click. */
+    void resumeEffectAfterGrant() {
+        if (AdConfig.isPremium || (currentEffect != EffectType.NEON_EFFECT
+                && currentEffect != EffectType.WINGS_EFFECT && currentEffect != EffectType.DRIP_EFFECT)) {
+            launchEffectActivity();
+        } else {
+            showPremiumDialogFor(this, currentEffect.name());
+        }
+    }
+
     public boolean hasCameraPermission() {
         int cameraPermission = PermissionChecker.checkPermission(this, Manifest.permission.CAMERA);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -1492,8 +1502,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public final void requestCameraPermissions() {
-        // Request code 101 is matched in onRequestPermissionsResult, which resumes
-        // launchEffectActivity with the current effect. The order of the array fixes the order of
+        // Request code 101 is matched in onRequestPermissionsResult, which resumes the current
+        // effect through the same check as its tile. The order of the array fixes the order of
         // grantResults there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Android 10+ → only camera
@@ -1857,7 +1867,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 } else {
 
-                    launchEffectActivity();
+                    resumeEffectAfterGrant();
                 }
 
             } else {
@@ -1873,7 +1883,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 } else {
 
-                    launchEffectActivity();
+                    resumeEffectAfterGrant();
 
                 }
             }

@@ -277,6 +277,13 @@ public class MainActivityTest {
 
         shadowOf(hub).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("croppedUri", picked));
         assertEquals(MotionEffectActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+
+        // Neon is premium: granted the camera on its first tap, it goes through its click's check.
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        click(hub, R.id.layout_neon);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        hub.onRequestPermissionsResult(101, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_unlock));
     }
 
     @Test

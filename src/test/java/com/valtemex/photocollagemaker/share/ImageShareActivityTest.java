@@ -188,6 +188,7 @@ public class ImageShareActivityTest {
         AdConfig.isPremium = true;
         ImageShareActivity a = open();
         assertFalse(a.findViewById(R.id.iv_watermark).isShown());
+        assertTrue(a.findViewById(R.id.ivFinalImage).getHeight() > 0);
         a.findViewById(R.id.tv_continue).performClick();
         click(ShadowDialog.getLatestDialog(), R.id.tv_c_drip);
         assertEquals(DripEffectActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());

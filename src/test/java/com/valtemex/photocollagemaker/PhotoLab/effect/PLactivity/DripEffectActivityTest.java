@@ -25,6 +25,7 @@ import unnamed.IntentExtras;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +34,11 @@ public class DripEffectActivityTest {
     @Test
     public void theErasedCutOutReachesTheFrameAndTheResultScreen() throws Exception {
         DripEffectActivity.setSourceBitmap(EffectEditorsTest.disc());
+        // A paid account: the ad container is gone, the photo keeps its place between header and panel.
+        AdConfig.isPremium = true;
         DripEffectActivity drip = Robolectric.buildActivity(DripEffectActivity.class).setup().get();
+        AdConfig.isPremium = false;
+        assertTrue(drip.findViewById(R.id.frameMain).getHeight() > 0);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         StickerEraseActivityTest.waitFor(() -> drip.hasUserImage);
         Bitmap cut = drip.userBitmap;

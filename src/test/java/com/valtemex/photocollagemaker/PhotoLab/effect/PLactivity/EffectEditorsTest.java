@@ -80,7 +80,12 @@ public class EffectEditorsTest {
     @Test
     public void wingsStandBehindTheCutOut() throws Exception {
         WingsActivity.setSourceBitmap(disc());
-        Bitmap out = apply(Robolectric.buildActivity(WingsActivity.class).setup().get(), 1);
+        // A paid account: the ad container is gone, the photo keeps its place between header and panel.
+        AdConfig.isPremium = true;
+        WingsActivity wings = Robolectric.buildActivity(WingsActivity.class).setup().get();
+        AdConfig.isPremium = false;
+        assertTrue(wings.findViewById(R.id.iv_effect).getHeight() > 0);
+        Bitmap out = apply(wings, 1);
         // The second wings (amber ring) shows round the subject, which stays in front.
         assertEquals(0xFFFFC107, out.getPixel(100, 15));
         assertEquals(BLUE, out.getPixel(100, 100));

@@ -63,7 +63,11 @@ public class PixLabActivityTest {
 
     @Test
     public void frameFilterStickerAndColourChangeTheSavedResultThatTheResultScreenShows() throws Exception {
+        // A paid account: the ad container is gone, the photo keeps its place between header and panel.
+        AdConfig.isPremium = true;
         PixLabActivity pix = open();
+        AdConfig.isPremium = false;
+        assertTrue(pix.findViewById(R.id.rel_pix).getHeight() > 0);
         Bitmap before = save(pix);
         pick(pix, 0, R.id.recyclerPIXStyle, 1);
         Bitmap framed = save(pix);

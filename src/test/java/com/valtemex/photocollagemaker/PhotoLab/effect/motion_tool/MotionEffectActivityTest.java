@@ -25,6 +25,7 @@ import static com.valtemex.photocollagemaker.PhotoLab.effect.PLactivity.CropPhot
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +82,11 @@ public class MotionEffectActivityTest {
 
     @Test
     public void applyShowsTheRenderOnTheResultScreen() throws Exception {
+        // For a paid account too: its ad container is gone and the photo keeps its place.
+        AdConfig.isPremium = true;
         MotionEffectActivity motion = open();
+        AdConfig.isPremium = false;
+        assertTrue(motion.findViewById(R.id.imageViewCenter).getHeight() > 0);
         motion.findViewById(R.id.tv_applay).performClick();
         waitFor(() -> shadowOf(motion).peekNextStartedActivity() != null);
         Intent next = shadowOf(motion).getNextStartedActivity();
