@@ -54,5 +54,8 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("Started " + launcher.getName() + "; its screen is in " + out);
+        // The process start, reported through the manifest's providers, has the app-open ad manager fetch an ad.
+        com.valtemex.photocollagemaker.utils.AppOpenManager ads = ((com.valtemex.photocollagemaker.MyApplication) activity.getApplication()).appOpenManager;
+        System.out.println("App-open ad manager: " + (ads.isAdAvailable() ? "holds a fetched ad" : "holds no ad"));
     }
 }

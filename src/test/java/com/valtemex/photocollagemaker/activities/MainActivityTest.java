@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -59,6 +60,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     Application app;
+    ActivityController<MainActivity> hubController;
 
     @Before
     public void setUp() {
@@ -73,7 +75,8 @@ public class MainActivityTest {
     MainActivity startHub() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
-        MainActivity hub = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        hubController = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        MainActivity hub = hubController.get();
         shadowOf(getMainLooper()).idle();
         // Leaves out the start-up permission request.
         shadowOf(hub).clearNextStartedActivities();
@@ -119,18 +122,20 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, hub.findViewById(R.id.adView).getVisibility());
         assertEquals(View.VISIBLE, hub.findViewById(R.id.layout_pix_lab).getVisibility());
 
-        // The application's manager hears activity starts. On the process start (which
-        // ProcessLifecycleOwner reports on a device) it fetches an ad, the next activity start shows
-        // it, and after its dismissal the next process start fetches again.
+        // The application's manager hears activity starts and, through ProcessLifecycleOwner, the
+        // process start: the launch fetched an ad, the next activity start shows it, and after its
+        // dismissal the next process start (every activity stopped, then one starts) fetches again.
         AppOpenManager manager = ((MyApplication) app).appOpenManager;
         assertSame(hub, manager.currentActivity);
-        manager.onStart();
-        shadowOf(getMainLooper()).idle();
         assertTrue(manager.isAdAvailable());
-        Robolectric.buildActivity(AboutUsActivity.class).setup();
+        ActivityController<AboutUsActivity> about = Robolectric.buildActivity(AboutUsActivity.class).setup();
         shadowOf(getMainLooper()).idle();
         assertNull(manager.appOpenAd);
-        manager.onStart();
+        about.pause().stop();
+        hubController.pause().stop();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(manager.appOpenAd);
+        hubController.start();
         shadowOf(getMainLooper()).idle();
         assertTrue(manager.isAdAvailable());
     }
