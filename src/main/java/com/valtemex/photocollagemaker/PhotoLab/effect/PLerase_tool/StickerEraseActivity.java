@@ -1085,6 +1085,7 @@ public class StickerEraseActivity extends BaseAdActivity implements View.OnClick
         redoButton.setEnabled(false);
         saveButton.setOnClickListener(this);
         backgroundButton.setOnClickListener(this);
+        brushButton.setOnClickListener(this);
         eraseButton.setOnClickListener(this);
         autoButton.setOnClickListener(this);
         lassoButton.setOnClickListener(this);

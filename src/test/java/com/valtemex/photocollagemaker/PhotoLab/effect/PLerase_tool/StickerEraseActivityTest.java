@@ -59,6 +59,9 @@ public class StickerEraseActivityTest {
         new Canvas(photo).drawCircle(100, 100, 50, paint);
         StickerEraseActivity erase = open(photo, IntentExtras.EFFECT_DRIP);
         EditorView editor = erase.editorView;
+        // The brush button turns the round brush square.
+        erase.findViewById(R.id.btn_brush).performClick();
+        assertTrue(editor.isBrushToggled());
         erase.findViewById(R.id.btn_erase).performClick();
 
         // A tap in the middle of the image; the brush sits the offset above the finger.
