@@ -1454,6 +1454,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void launchEffectActivity() {
         if (currentEffect != EffectType.PIX_LAB_EFFECT) {
             Intent intent;
+            AdConfig.effectBitmap = null; // only the result screen's Continue hands them an image
             if (currentEffect == EffectType.B_W_EFFECT) {
                 intent = new Intent(this, ColorSplashActivity.class);
                 startActivity(intent);

@@ -21,6 +21,7 @@ import com.photoeditor.pixcellabphotoedito.R;
 import com.valtemex.photocollagemaker.MyApplication;
 import com.valtemex.photocollagemaker.PhotoLab.effect.PLactivity.CropPhotoActivity;
 import com.valtemex.photocollagemaker.PhotoLab.effect.PLactivity.NeonActivity;
+import com.valtemex.photocollagemaker.PhotoLab.effect.PLcolor_splash_tool.ColorSplashActivity;
 import com.valtemex.photocollagemaker.PhotoLab.effect.motion_tool.MotionEffectActivity;
 import com.valtemex.photocollagemaker.collagelib.CollageActivity;
 import com.valtemex.photocollagemaker.share.MyCreationActivity;
@@ -306,6 +307,17 @@ public class MainActivityTest {
         Intent collage = shadowOf(hub).getNextStartedActivity();
         assertEquals(CollageActivity.class.getName(), collage.getComponent().getClassName());
         assertTrue(new File(collage.getStringExtra("selected_image_path")).exists());
+    }
+
+    @Test
+    public void blackAndWhiteFromTheHubAsksForAPhotoThoughAnImageWasLeftForPhotoFrame() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity hub = startHub();
+        // The result screen's Continue to Photo frame leaves its image, which no frame screen reads.
+        AdConfig.effectBitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        click(hub, R.id.layout_bw);
+        ColorSplashActivity splash = Robolectric.buildActivity(ColorSplashActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(splash).getNextStartedActivity().getAction());
     }
 
     @Test
