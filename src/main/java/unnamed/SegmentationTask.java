@@ -14,8 +14,8 @@ import com.valtemex.photocollagemaker.PhotoLab.effect.PLactivity.EffectEditorAct
 import java.util.ArrayList;
 
 /**
- * Cuts the subject out of the activity's photo without a model: pixels that match the colours of
- * the photo's border and are connected to it are background; of the rest, the largest connected
+ * Cuts the subject out of the activity's photo without a model: pixels that match the border's
+ * dominant colours and are connected to it are background; of the rest, the largest connected
  * region is the subject.
  */
 public class SegmentationTask extends AsyncTask<Void, Void, Bitmap> {
@@ -52,22 +52,29 @@ public class SegmentationTask extends AsyncTask<Void, Void, Bitmap> {
         int w = bitmap.getWidth(), h = bitmap.getHeight();
         int[] px = new int[w * h];
         bitmap.getPixels(px, 0, w, 0, 0, w, h);
-        // The border's colours, one per shade (4 bits a channel); then, for every shade, whether it
-        // is near one of them, so each pixel is a table look-up.
-        ArrayList<Integer> palette = new ArrayList<>();
-        boolean[] seen = new boolean[4096];
+        // How many border pixels each shade (4 bits a channel) has. The border's dominant colours are
+        // the shades that, with the shades near them, cover a third of the border: a subject running
+        // off an edge covers less, so it stays. Then, for every shade, whether it is near one of
+        // them, so each pixel is a table look-up.
+        int[] count = new int[4096];
+        int border = 0;
         for (int i = 0; i < w * h; i++) {
             int x = i % w, y = i / w;
-            if ((x == 0 || y == 0 || x == w - 1 || y == h - 1) && !seen[shade(px[i])]) {
-                seen[shade(px[i])] = true;
-                palette.add(shade(px[i]));
+            if (x == 0 || y == 0 || x == w - 1 || y == h - 1) {
+                count[shade(px[i])]++;
+                border++;
             }
+        }
+        ArrayList<Integer> palette = new ArrayList<>();
+        for (int s = 0; s < 4096; s++) {
+            int cover = 0;
+            for (int p = 0; p < 4096 && count[s] > 0; p++) if (count[p] > 0 && close(s, p)) cover += count[p];
+            if (count[s] > 0 && cover * 3 >= border) palette.add(s);
         }
         boolean[] near = new boolean[4096];
         for (int s = 0; s < 4096; s++) {
             for (int p : palette) {
-                int dr = ((s >> 8) - (p >> 8)) * 16, dg = (((s >> 4) & 0xf) - ((p >> 4) & 0xf)) * 16, db = ((s & 0xf) - (p & 0xf)) * 16;
-                if (dr * dr + dg * dg + db * db < THRESHOLD * THRESHOLD) {
+                if (close(s, p)) {
                     near[s] = true;
                     break;
                 }
@@ -126,6 +133,11 @@ public class SegmentationTask extends AsyncTask<Void, Void, Bitmap> {
         Bitmap result = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         result.setPixels(out, 0, w, 0, 0, w, h);
         return result;
+    }
+
+    public static boolean close(int s, int p) {
+        int dr = ((s >> 8) - (p >> 8)) * 16, dg = (((s >> 4) & 0xf) - ((p >> 4) & 0xf)) * 16, db = ((s & 0xf) - (p & 0xf)) * 16;
+        return dr * dr + dg * dg + db * db < THRESHOLD * THRESHOLD;
     }
 
     public static int shade(int c) {

@@ -3,7 +3,9 @@ package com.valtemex.photocollagemaker.PhotoLab.effect.PLactivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 
 import com.photoeditor.pixcellabphotoedito.R;
@@ -62,5 +64,20 @@ public class DripEffectActivityTest {
         assertEquals(ImageShareActivity.class.getName(), shadowOf(drip).getNextStartedActivity().getComponent().getClassName());
         Bitmap shown = AdConfig.sharedBitmap;
         assertEquals(Color.GREEN, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+    }
+
+    @Test
+    public void aSubjectRunningOffTheBottomEdgeIsCutOut() throws Exception {
+        // Head and shoulders: the blue disc over a blue body that runs off the bottom of the gray photo.
+        Bitmap photo = EffectEditorsTest.disc();
+        Paint paint = new Paint();
+        paint.setColor(EffectEditorsTest.BLUE);
+        new Canvas(photo).drawRect(60, 100, 140, 200, paint);
+        DripEffectActivity.setSourceBitmap(photo);
+        DripEffectActivity drip = Robolectric.buildActivity(DripEffectActivity.class).setup().get();
+        StickerEraseActivityTest.waitFor(() -> drip.hasUserImage);
+        Bitmap cut = drip.userBitmap;
+        assertEquals(EffectEditorsTest.BLUE, cut.getPixel(cut.getWidth() / 2, cut.getHeight() - 1));
+        assertEquals(0, Color.alpha(cut.getPixel(cut.getWidth() - 1, cut.getHeight() - 1)));
     }
 }
