@@ -130,7 +130,7 @@ public class ShareStoryActivity extends AppCompatActivity {
 
                 //Resize the wrapper to a 9:16 frame
                 ViewGroup.LayoutParams params = rl_wrapper.getLayoutParams();
-                params.width = wrapperWidth + 25;
+                params.width = wrapperWidth;
                 params.height = wrapperHeight;
                 rl_wrapper.setLayoutParams(params);
 

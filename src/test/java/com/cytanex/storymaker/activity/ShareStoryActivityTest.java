@@ -3,6 +3,7 @@ package com.cytanex.storymaker.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 
@@ -23,6 +24,7 @@ import unnamed.ViewIds;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +38,7 @@ public class ShareStoryActivityTest {
         // ButterKnife's click debounce is a static that only the looper turns back on: an earlier test's tap may leave it off.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         BitmapUtils2.storyBitmap = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
+        BitmapUtils2.storyBitmap.eraseColor(Color.WHITE);
         share = Robolectric.buildActivity(ShareStoryActivity.class, new Intent().putExtra("FromCreation", false)).setup().get();
         shadowOf(getMainLooper()).idle();
     }
@@ -55,6 +58,9 @@ public class ShareStoryActivityTest {
         assertEquals("content", ((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
         // The frame with its watermark, not the bare story.
         assertEquals(2160, savedWidth());
+        // The frame wraps the story: no black strips at its sides.
+        int side = BitmapFactory.decodeFile(share.outputFile.getPath()).getPixel(40, 1920);
+        assertTrue(Integer.toHexString(side), Color.red(side) > 200);
     }
 
     @Test

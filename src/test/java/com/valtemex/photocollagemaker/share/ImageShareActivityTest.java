@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -128,6 +129,10 @@ public class ImageShareActivityTest {
         // The share copy written first is gone again: one PNG, and the screen says so.
         assertEquals(1, folder.list().length);
         assertTrue(folder.list()[0].endsWith(".png"));
+        // The PNG is the photo under its watermark, not the preview area round it.
+        Bitmap saved = BitmapFactory.decodeFile(new File(folder, folder.list()[0]).getPath());
+        assertEquals(64, saved.getWidth());
+        assertEquals(64, saved.getHeight());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
         MyCreationActivity creations = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
