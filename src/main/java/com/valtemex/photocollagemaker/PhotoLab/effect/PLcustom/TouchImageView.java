@@ -1,7 +1,7 @@
 package com.valtemex.photocollagemaker.PhotoLab.effect.PLcustom;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.AttributeSet;
 
@@ -11,11 +11,12 @@ import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 public class TouchImageView extends ImageViewTouch {
     public TouchImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setDisplayType(DisplayType.FIT_TO_SCREEN);
     }
 
-    /** The saved file's path: shown through setImageDrawable, which sets up the zoom. */
+    /** The saved file's path: shown through setImageBitmap, which sets up the zoom. */
     @Override
     public void setImageURI(Uri uri) {
-        setImageDrawable(Drawable.createFromPath(uri.getPath()));
+        setImageBitmap(BitmapFactory.decodeFile(uri.getPath()));
     }
 }

@@ -40,7 +40,7 @@ public class MyCreatePhotosActivityTest {
     File saved(String name, long time) throws Exception {
         File file = new File(folder, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         file.setLastModified(time);
         return file;
@@ -74,6 +74,9 @@ public class MyCreatePhotosActivityTest {
         File photo = saved("one.png", 1_000_000);
         CreatePhotoViewActivity view = Robolectric.buildActivity(CreatePhotoViewActivity.class,
                 new Intent().putExtra("uriImage", photo.getAbsolutePath())).setup().get();
+        // The 100 px photo is fitted to the viewer's width, not drawn at its size.
+        shadowOf(getMainLooper()).idle();
+        assertEquals(view.imageView.getWidth(), view.imageView.getBitmapRect().width(), 1);
         view.findViewById(R.id.iv_share).performClick();
         Uri stream = sharedStream(view);
         assertEquals("content", stream.getScheme());
