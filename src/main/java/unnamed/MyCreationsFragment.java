@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.photoeditor.pixcellabphotoedito.R;
@@ -37,6 +38,7 @@ public class MyCreationsFragment extends Fragment {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
+                ((TextView) view.findViewById(R.id.tv_item_name)).setText(getItem(position).getName());
                 Glide.with(getContext()).load(getItem(position)).into((ImageView) view.findViewById(R.id.iv_item_image));
                 return view;
             }

@@ -114,6 +114,7 @@ public class PF_ActivityGalleryFile extends AppCompatActivity {
         int i = 0;
         while (cursor.moveToNext()) {
             String path = cursor.getString(column_index_data);
+            folderFound = false;
             int j = 0;
             while (true) {
                 if (j < PF_ActivityGalleryFile.folders.size()) {

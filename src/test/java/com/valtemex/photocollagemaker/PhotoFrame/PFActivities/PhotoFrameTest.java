@@ -6,13 +6,18 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,7 +91,7 @@ public class PhotoFrameTest {
     @Test
     public void aPhotoSavedInAFrameShowsInPreviewAndCreationsAndDeleteRemovesIt() throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        Bitmap made = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        Bitmap made = Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888);
         made.eraseColor(Color.BLUE);
         try (FileOutputStream out = new FileOutputStream(photo)) {
             made.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -105,6 +110,13 @@ public class PhotoFrameTest {
         assertEquals(Color.BLUE, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
         File file = new File(AppConstants.savedImagePath);
         assertTrue(file.exists());
+        // Above the wide photo, with no colour picked, the JPEG has what the screen shows there.
+        View decor = create.getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(screen));
+        int[] at = new int[2];
+        create.frameLayout.getLocationInWindow(at);
+        assertEquals(screen.getPixel(at[0] + 160, at[1] + 70), BitmapFactory.decodeFile(file.getPath()).getPixel(160, 70));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PF_ActivityPreviewImage shown = Robolectric.buildActivity(PF_ActivityPreviewImage.class).setup().get();
@@ -116,6 +128,7 @@ public class PhotoFrameTest {
         shadowOf(getMainLooper()).idle();
         GridView grid = creations.findViewById(R.id.gv_creations);
         assertEquals(1, grid.getCount());
+        assertEquals(file.getName(), ((TextView) grid.getChildAt(0).findViewById(R.id.tv_item_name)).getText().toString());
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         Intent preview = shadowOf(creations).getNextStartedActivity();
         assertEquals(PF_ActivityCreatedAlbumPreview.class.getName(), preview.getComponent().getClassName());
@@ -149,8 +162,11 @@ public class PhotoFrameTest {
     @Test
     public void foldersGroupTheDevicePhotosAndAPhotoTapOpensTheFrameScreen() throws Exception {
         Robolectric.setupContentProvider(Media.class, "media");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        // First visit: the screen asks, the user grants both, and each grant runs a scan.
         PF_ActivityGalleryFile gallery = Robolectric.buildActivity(PF_ActivityGalleryFile.class).setup().get();
+        String[] asked = shadowOf(gallery).getLastRequestedPermission().requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        gallery.onRequestPermissionsResult(100, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertEquals(2, PF_ActivityGalleryFile.folders.size());
         assertEquals("Camera", PF_ActivityGalleryFile.folders.get(0).getName());
         assertEquals(2, PF_ActivityGalleryFile.folders.get(0).getImages().size());
