@@ -540,7 +540,7 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
                 Log.d("fdjksjfs","11111f");
                 Log.d("sjdsjdk","dksds"+imageView1.getVisibility());
                 // Deletes the share copy written at the top of onClick, so a download leaves a
-                // single file behind.
+                // single file behind, and forgets it, as the download may take its name.
                 if (AdConfig.sharedFile!=null)
                 {
                     File file = new File(AdConfig.sharedFile.getPath());
@@ -549,6 +549,7 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
                     }
 
                 }
+                AdConfig.sharedFile = null;
 
 
                 Bitmap bitmap2;

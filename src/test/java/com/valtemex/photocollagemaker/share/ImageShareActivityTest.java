@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,7 +64,11 @@ public class ImageShareActivityTest {
             if (full) return null;
             File dir = new File(Environment.getExternalStorageDirectory(), v.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
             dir.mkdirs();
-            File f = new File(dir, v.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+            String name = v.getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
+            File free = new File(dir, name);
+            // A name already taken gets a " (n)" suffix, as on a device.
+            for (int n = 1; free.exists(); n++) free = new File(dir, name.replace(".png", " (" + n + ").png"));
+            File f = free;
             files.add(f);
             Uri record = ContentUris.withAppendedId(uri, files.size() - 1);
             shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(record, () -> {
@@ -124,7 +129,8 @@ public class ImageShareActivityTest {
 
     @Test
     public void downloadWritesThePngThatMyCreationsLists() {
-        ImageShareActivity a = open();
+        ActivityController<ImageShareActivity> screen = Robolectric.buildActivity(ImageShareActivity.class).setup();
+        ImageShareActivity a = screen.get();
         a.findViewById(R.id.ll_download).performClick();
         // The share copy written first is gone again: one PNG, and the screen says so.
         assertEquals(1, folder.list().length);
@@ -134,6 +140,13 @@ public class ImageShareActivityTest {
         assertEquals(64, saved.getWidth());
         assertEquals(64, saved.getHeight());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        // Closing the dialog, leaving and coming back, then sharing and coming back keep the download.
+        File download = new File(folder, folder.list()[0]);
+        click(ShadowAlertDialog.getLatestAlertDialog(), R.id.cancel_app);
+        screen.pause().stop().restart().start().resume();
+        a.findViewById(R.id.iv_whatsapp).performClick();
+        screen.pause().resume();
+        assertArrayEquals(new String[]{download.getName()}, folder.list());
 
         MyCreationActivity creations = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
         assertEquals(1, ((GridView) creations.findViewById(R.id.grid_crea)).getAdapter().getCount());
