@@ -67,9 +67,10 @@ public class SegmentationTask extends AsyncTask<Void, Void, Bitmap> {
         }
         ArrayList<Integer> palette = new ArrayList<>();
         for (int s = 0; s < 4096; s++) {
+            if (count[s] == 0) continue;
             int cover = 0;
-            for (int p = 0; p < 4096 && count[s] > 0; p++) if (count[p] > 0 && close(s, p)) cover += count[p];
-            if (count[s] > 0 && cover * 3 >= border) palette.add(s);
+            for (int p = 0; p < 4096; p++) if (count[p] > 0 && close(s, p)) cover += count[p];
+            if (cover * 3 >= border) palette.add(s);
         }
         boolean[] near = new boolean[4096];
         for (int s = 0; s < 4096; s++) {
