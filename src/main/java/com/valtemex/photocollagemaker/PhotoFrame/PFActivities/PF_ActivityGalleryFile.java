@@ -80,11 +80,14 @@ public class PF_ActivityGalleryFile extends AppCompatActivity {
         // only when both are missing.
         if (PermissionChecker.check(getApplicationContext(), WRITE_EXTERNAL_STORAGE) !=
                 PackageManager.PERMISSION_GRANTED && PermissionChecker.check(getApplicationContext(), READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            // When the system wants a rationale for both permissions, this screen neither asks
-            // again nor scans.
+            // When the system wants a rationale for both permissions (the user denied them
+            // before), this screen says why it needs them and asks again.
             if (PermissionRequester.shouldShowRationale(PF_ActivityGalleryFile.this, WRITE_EXTERNAL_STORAGE)
                     &&
                     PermissionRequester.shouldShowRationale(PF_ActivityGalleryFile.this, READ_EXTERNAL_STORAGE)) {
+                Toast.makeText(PF_ActivityGalleryFile.this, "The app was not allowed to read or write to your storage. Hence, it cannot function properly. Please consider granting it this permission", Toast.LENGTH_LONG).show();
+                PermissionRequester.request(PF_ActivityGalleryFile.this, new String[]{WRITE_EXTERNAL_STORAGE,
+                        READ_EXTERNAL_STORAGE}, 100);
             } else {
                 PermissionRequester.request(PF_ActivityGalleryFile.this, new String[]{WRITE_EXTERNAL_STORAGE,
                         READ_EXTERNAL_STORAGE}, 100);
@@ -154,6 +157,7 @@ public class PF_ActivityGalleryFile extends AppCompatActivity {
             }
 
         }
+        cursor.close();
 
         for (i = 0; i < PF_ActivityGalleryFile.folders.size(); i++) {
             Log.e("FOLDER", String.valueOf(PF_ActivityGalleryFile.folders.get(i).getName()));

@@ -92,7 +92,7 @@ public class PF_ActivitySelectCategory extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<CategoryResponse> call, Throwable t) {
-                Log.e("onFailure", t.getMessage());
+                Log.e("onFailure", String.valueOf(t.getMessage()));
                 // Any failure, not only a lost connection, shows this toast.
                 Toast.makeText(context, "Turn On Internet", Toast.LENGTH_SHORT).show();
                 progressDialog.dismiss();

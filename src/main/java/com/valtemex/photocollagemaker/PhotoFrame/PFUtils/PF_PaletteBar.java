@@ -23,7 +23,7 @@ public class PF_PaletteBar extends RelativeLayout {
     public static final int RED = Color.rgb(255, 0, 0);
     public static final int YELLOW = Color.rgb(255, 255, 0);
     public static final int GREEN = Color.rgb(0, 255, 0);
-    public static final int CYAN = Color.rgb(128, 255, 255);
+    public static final int CYAN = Color.rgb(0, 255, 255);
     public static final int BLUE = Color.rgb(0, 0, 255);
     public static final int MAGENTA = Color.rgb(255, 0, 255);
     public static final GradientDrawable.Orientation orientation = GradientDrawable.Orientation.LEFT_RIGHT;

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,6 +44,7 @@ import unnamed.AppConstants;
 import unnamed.LocalServer;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -162,9 +164,19 @@ public class PhotoFrameTest {
     @Test
     public void foldersGroupTheDevicePhotosAndAPhotoTapOpensTheFrameScreen() throws Exception {
         Robolectric.setupContentProvider(Media.class, "media");
-        // First visit: the screen asks, the user grants both, and each grant runs a scan.
+        // First visit: the screen asks and the user denies both.
+        PF_ActivityGalleryFile denied = Robolectric.buildActivity(PF_ActivityGalleryFile.class).setup().get();
+        String[] asked = shadowOf(denied).getLastRequestedPermission().requestedPermissions;
+        denied.onRequestPermissionsResult(100, asked, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        // Reopened, the system wants a rationale for both: the screen says why and asks again.
+        for (String permission : asked) {
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
+        int toasts = ShadowToast.shownToastCount();
         PF_ActivityGalleryFile gallery = Robolectric.buildActivity(PF_ActivityGalleryFile.class).setup().get();
-        String[] asked = shadowOf(gallery).getLastRequestedPermission().requestedPermissions;
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertArrayEquals(asked, shadowOf(gallery).getLastRequestedPermission().requestedPermissions);
+        // This time the user grants both, and each grant runs a scan.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
         gallery.onRequestPermissionsResult(100, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertEquals(2, PF_ActivityGalleryFile.folders.size());
