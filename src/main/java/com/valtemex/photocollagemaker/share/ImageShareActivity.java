@@ -206,7 +206,7 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
                                     }
                                 }).setDuration(300).start();
 
-                        showfirstText = false;
+                        showfirstText = true;
                     }
                 }
             }
@@ -214,9 +214,9 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onFinish() {
                 // Each finished cycle resets the flag and starts a new timer, so the indicator
-                // keeps looping for as long as it runs.
+                // keeps looping until the screen is destroyed.
                 showfirstText = true;
-                start5AnimationIndicator();
+                if (!isDestroyed()) start5AnimationIndicator();
 
             }
         }.start();
@@ -413,8 +413,8 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * Every click on a registered view first deletes the previous share copy, then captures and
-     * saves a fresh PNG, and only then switches on the view id. This includes back and home.
+     * Every click on a registered view first deletes the previous share copy, then captures and,
+     * except for back, home and the image, saves a fresh PNG, and only then switches on the view id.
      */
     @Override
     public void onClick(View view) {
@@ -438,6 +438,8 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
         // The file name has one-second resolution, so two saves within the same second get the
         // same display name.
         String timeUri = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+        // Back, home and the image itself share nothing, so they write no copy to the gallery.
+        if (view != backButton && view != homeText && view != finalImageView)
         try {
               uri = saveImageToGallery(ImageShareActivity.this, AdConfig.sharedBitmap, AppConstants3.folderName,timeUri + ".png");
             AdConfig.sharedFile = new File(FilePathResolver.getPath(this,uri));
@@ -1122,7 +1124,7 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
 
                 final ContentValues contentValues = new ContentValues();
                 contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, displayName);
-                contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/*");
+                contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
                 // RELATIVE_PATH places the record under Pictures/<folderName> without a file path.
                 // Its column only exists from API 29 on.
                 contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + folderName);
@@ -1243,6 +1245,9 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
                     progressDialog.dismiss();
 
                     Log.d("klcxck","Ad was dismissed.");
+                    // A rewarded ad shows once: the next unlock needs a new one.
+                    rewardedAd = null;
+                    loadRewardedAd();
 
                 }
 
@@ -1250,6 +1255,8 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
                 public void onAdFailedToShowFullScreenContent(@NonNull FullScreenAdError adError) {
                     Log.d("klcxck","Ad failed to show.");
                     progressDialog.dismiss();
+                    rewardedAd = null;
+                    loadRewardedAd();
                     Toast.makeText(context,"Video is not availabale Try after sometime!",Toast.LENGTH_SHORT).show();
 
                 }

@@ -37,16 +37,21 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Random;
 
 import unnamed.AdConfig;
 import unnamed.AppConstants3;
+import unnamed.RewardedAd;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -155,6 +160,18 @@ public class ImageShareActivityTest {
     }
 
     @Test
+    public void backHomeAndTheImageLeaveNoPngInTheGallery() {
+        ImageShareActivity a = open();
+        a.findViewById(R.id.ivFinalImage).performClick();
+        a.findViewById(R.id.back).performClick();
+        assertTrue(a.isFinishing());
+        a = open();
+        a.findViewById(R.id.tv_home).performClick();
+        assertTrue(a.isFinishing());
+        assertTrue(folder.list() == null || folder.list().length == 0);
+    }
+
+    @Test
     public void aRefusedSaveIsNotReportedAndSharesNoStaleCopy() {
         ImageShareActivity a = open();
         a.findViewById(R.id.iv_whatsapp).performClick();
@@ -182,8 +199,28 @@ public class ImageShareActivityTest {
     public void watermarkGoesAfterTheRewardedAd() {
         ImageShareActivity a = open();
         a.findViewById(R.id.ll_watermark).performClick();
+        RewardedAd shown = a.rewardedAd;
         click(ShadowDialog.getLatestDialog(), R.id.btn_unlock);
         assertFalse(a.findViewById(R.id.iv_watermark).isShown());
+        // The shown ad is spent: a new one is loaded for the next unlock.
+        assertNotSame(shown, a.rewardedAd);
+        assertNotNull(a.rewardedAd);
+    }
+
+    @Test
+    public void theIndicatorStopsLoopingWithTheScreen() {
+        // The real timer, so its cycles run on the main looper.
+        System.setProperty("robolectric.useRealCountDownTimer", "true");
+        try {
+            ActivityController<ImageShareActivity> screen = Robolectric.buildActivity(ImageShareActivity.class).setup();
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
+            assertNotEquals(Duration.ZERO, shadowOf(getMainLooper()).getNextScheduledTaskTime());
+            screen.pause().stop().destroy();
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
+            assertEquals(Duration.ZERO, shadowOf(getMainLooper()).getNextScheduledTaskTime());
+        } finally {
+            System.clearProperty("robolectric.useRealCountDownTimer");
+        }
     }
 
     @Test
