@@ -147,17 +147,21 @@ public class DripEffectActivity extends BaseAdActivity implements OnItemSelected
     };
 
     /**
-     * Captures the composed frame and publishes it through AdConfig.sharedBitmap, which the share
-     * screen shows, then opens the share screen. Any exception is handed to onPostExecute
-     * instead of being thrown.
+     * Captures the composed frame on the main thread and publishes it through
+     * AdConfig.sharedBitmap, which the share screen shows, then opens the share screen. Any
+     * exception of the background work is handed to onPostExecute instead of being thrown.
      */
     public class SaveImageTask extends AsyncTask<Void, Void, Exception> {
+        // Captured on the main thread in onPreExecute, since views may be drawn only there.
+        public Bitmap bmp;
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
 
             findViewById(R.id.ivShowHomeOption).setVisibility(View.GONE);
+            mainFrameLayout.setDrawingCacheEnabled(true);
+            bmp = captureView(mainFrameLayout);
 
         }
 
@@ -172,8 +176,6 @@ public class DripEffectActivity extends BaseAdActivity implements OnItemSelected
                     file.mkdirs();
                 }
 
-                mainFrameLayout.setDrawingCacheEnabled(true);
-                Bitmap bmp = captureView(mainFrameLayout);
                 String fileName = getString(R.string.app_file) + String.valueOf(System.currentTimeMillis());
 
                 AdConfig.sharedBitmap = bmp;

@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 
 import com.photoeditor.pixcellabphotoedito.R;
 import com.valtemex.photocollagemaker.PhotoLab.effect.PLerase_tool.StickerEraseActivity;
@@ -20,12 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.AdConfig;
 import unnamed.IntentExtras;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,9 +62,22 @@ public class DripEffectActivityTest {
         shadowOf(drip).receiveResult(erase, Activity.RESULT_OK, null);
         assertSame(edited, ((BitmapDrawable) drip.frameFrontView.getDrawable()).getBitmap());
 
-        // Apply captures the frame, the edit in front, for the result screen.
+        // Apply captures the frame, the edit in front, for the result screen; the frame's views
+        // are drawn on the main thread only (a small view in the frame notes where it is drawn).
+        List<Thread> drawnOn = new CopyOnWriteArrayList<>();
+        drip.mainFrameLayout.addView(new View(drip) {
+            @Override
+            protected void onDraw(Canvas canvas) {
+                drawnOn.add(Thread.currentThread());
+            }
+        }, 1, 1);
+        shadowOf(getMainLooper()).idle();
         drip.findViewById(R.id.tv_applay).performClick();
         StickerEraseActivityTest.waitFor(() -> shadowOf(drip).peekNextStartedActivity() != null);
+        assertFalse(drawnOn.isEmpty());
+        for (Thread thread : drawnOn) {
+            assertSame(getMainLooper().getThread(), thread);
+        }
         assertEquals(ImageShareActivity.class.getName(), shadowOf(drip).getNextStartedActivity().getComponent().getClassName());
         Bitmap shown = AdConfig.sharedBitmap;
         assertEquals(Color.GREEN, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
