@@ -783,6 +783,8 @@ public class PixLabActivity extends BaseAdActivity implements View.OnClickListen
     }
 
     public class SaveImageTask extends AsyncTask<Void, Void, Exception> {
+        // Drawn on the main thread in onPreExecute, since views may be drawn only there.
+        public Bitmap createBitmap;
 
         @Override
         public void onPreExecute() {
@@ -790,6 +792,11 @@ public class PixLabActivity extends BaseAdActivity implements View.OnClickListen
             // Stickers are locked before capture and are not unlocked here. A later touch on a
             // sticker unlocks them again in onStickerTouched.
             stickerView.setLocked(true);
+            // The saved image has the laid-out size of pixLayout, which onCreate made width by
+            // width. On a 1080 px wide screen the result is 1080 by 1080.
+            createBitmap = Bitmap.createBitmap(pixLayout.getWidth(), pixLayout.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(createBitmap);
+            pixLayout.draw(canvas);
         }
 
         /**
@@ -803,11 +810,6 @@ public class PixLabActivity extends BaseAdActivity implements View.OnClickListen
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                // The saved image has the laid-out size of pixLayout, which onCreate made width by
-                // width. On a 1080 px wide screen the result is 1080 by 1080.
-                Bitmap createBitmap = Bitmap.createBitmap(pixLayout.getWidth(), pixLayout.getHeight(), Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(createBitmap);
-                pixLayout.draw(canvas);
                 getString(R.string.app_file);
                 System.currentTimeMillis();
                 // The result is handed to the share screen through the static field it shows, not
