@@ -747,7 +747,7 @@ public class StickerEraseActivity extends BaseAdActivity implements View.OnClick
                             .loadScaled(StickerEraseActivity.this,
                                     R.drawable.pl_tbg3, screenWidth,
                                     canvasHeight));
-                    backgroundButton.setImageResource(R.drawable.pl_tbg1);
+                    backgroundButton.setImageResource(R.drawable.pl_tbg4);
                     backgroundBitmap = BitmapUtils.load(
                             StickerEraseActivity.this, R.drawable.pl_tbg3);
                 } else if (backgroundIndex == 4) {
@@ -915,7 +915,7 @@ public class StickerEraseActivity extends BaseAdActivity implements View.OnClick
                         }
                     } catch (OutOfMemoryError e) {
                         e.printStackTrace();
-
+                        Toast.makeText(this, R.string.please_try_again, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     finish();
