@@ -109,7 +109,11 @@ public class CreatePhotoViewActivity extends BaseAdActivity {
             openAddPhotoDialog.findViewById(R.id.tvYes).setOnClickListener(view1 -> {
                 openAddPhotoDialog.dismiss();
                 File file = new File(getIntent().getStringExtra("uriImage"));
-                file.delete();
+                if (!file.delete()) {
+                    // The photo stays, and so does the screen.
+                    Toast.makeText(CreatePhotoViewActivity.this, getString(R.string.txt_file_not_deleted), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(CreatePhotoViewActivity.this, getString(R.string.txt_file_delete_successfully), Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent();
                 // RESULT_OK tells the caller the deletion was confirmed.
