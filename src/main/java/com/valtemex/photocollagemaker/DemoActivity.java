@@ -119,9 +119,9 @@ public class DemoActivity extends AppCompatActivity {
             // Returns false when the file already exists; the stream below then truncates and
             // rewrites it.
             toUribmp.createNewFile();
-            FileOutputStream fos = new FileOutputStream(toUribmp);
-            b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(toUribmp)) {
+                b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            }
 
 
         } catch (Exception e) {
@@ -160,8 +160,11 @@ public class DemoActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // This dialog appears for every permission result, whatever the request code and whether
-        // access was granted or denied.
+        // This dialog appears for every permission result that is not a grant, whatever the
+        // request code.
+        if (grantResults.length > 0 && grantResults[0] == 0) {
+            return;
+        }
         new AlertDialog.Builder(this)
                 .setTitle("Accept Permission")
                 .setMessage("App need to access storage permission for download or share image. Please go to settings and allow storage permission")
@@ -195,10 +198,11 @@ public class DemoActivity extends AppCompatActivity {
 
 
 
-        hasStoragePermission();
         // This runs on every onCreate, so recreating the activity, for example on rotation, starts
-        // the request again.
-        requestStoragePermission();
+        // the request again while access is still missing.
+        if (!hasStoragePermission()) {
+            requestStoragePermission();
+        }
 
 
         saveButton.setOnClickListener(new View.OnClickListener() {

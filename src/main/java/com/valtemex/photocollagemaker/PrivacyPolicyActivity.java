@@ -1,6 +1,7 @@
 package com.valtemex.photocollagemaker;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -59,12 +60,15 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Web links stay inside the WebView. Any other scheme goes to the system, and if
-                // no app handles it, startActivity throws ActivityNotFoundException.
+                // no app handles it, the link does nothing.
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     return false;
                 }
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                PrivacyPolicyActivity.this.startActivity(intent);
+                try {
+                    PrivacyPolicyActivity.this.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
                 return true;
             }
         });

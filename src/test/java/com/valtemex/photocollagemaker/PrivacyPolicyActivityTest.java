@@ -28,5 +28,10 @@ public class PrivacyPolicyActivityTest {
         Intent mail = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, mail.getAction());
         assertEquals("mailto:someone@example.com", mail.getDataString());
+
+        // A scheme that no installed app handles leaves the screen as it is.
+        shadowOf(screen.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(screen.webView).getWebViewClient().shouldOverrideUrlLoading(screen.webView, "market://details?id=x"));
+        assertFalse(screen.isFinishing());
     }
 }

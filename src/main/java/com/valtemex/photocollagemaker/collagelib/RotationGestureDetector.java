@@ -88,6 +88,10 @@ public class RotationGestureDetector {
                 // falls through to also clear the second pointer
                 
             case MotionEvent.ACTION_POINTER_UP:
+                // When the first pointer lifts, the second one left down takes its place.
+                if (event.getPointerId(event.getActionIndex()) == firstPointerId) {
+                    firstPointerId = secondPointerId;
+                }
                 secondPointerId = INVALID_POINTER_ID;
                 break;
                 

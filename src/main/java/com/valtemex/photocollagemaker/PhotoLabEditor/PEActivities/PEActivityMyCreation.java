@@ -59,6 +59,7 @@ public class PEActivityMyCreation extends AppCompatActivity {
             }
             this.creations.addAll(this.scannedItems);
             if (creations.size() != 0) {
+                emptyLayout.setVisibility(View.GONE);
                 photosRecycler.setVisibility(View.VISIBLE);
                 // A fresh adapter is attached on every load, over the same creations list that the
                 // delete-all handler later clears.

@@ -3,6 +3,7 @@ package com.valtemex.photocollagemaker.PhotoLabEditor.PEActivities;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.TextView;
 
 import com.photoeditor.pixcellabphotoedito.R;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -44,7 +46,8 @@ public class PEActivityMyCreationTest {
         folder.mkdirs();
         new File(folder, "a.jpg").createNewFile();
         new File(folder, "b.jpg").createNewFile();
-        PEActivityMyCreation creations = Robolectric.buildActivity(PEActivityMyCreation.class).setup().get();
+        ActivityController<PEActivityMyCreation> controller = Robolectric.buildActivity(PEActivityMyCreation.class).setup();
+        PEActivityMyCreation creations = controller.get();
         TextView count = creations.findViewById(R.id.tv_countpic);
         assertEquals("2", count.getText().toString());
 
@@ -53,6 +56,15 @@ public class PEActivityMyCreationTest {
         shadowOf(getMainLooper()).idle();
         assertEquals(0, folder.list().length);
         assertEquals("0", count.getText().toString());
+        assertEquals(View.VISIBLE, creations.emptyLayout.getVisibility());
+
+        // A new photo saved meanwhile shows on return, and the empty notice goes.
+        controller.pause();
+        new File(folder, "c.jpg").createNewFile();
+        controller.resume();
+        assertEquals("1", count.getText().toString());
+        assertEquals(View.VISIBLE, creations.photosRecycler.getVisibility());
+        assertEquals(View.GONE, creations.emptyLayout.getVisibility());
     }
 
     @Test
