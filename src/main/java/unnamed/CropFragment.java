@@ -102,6 +102,7 @@ public class CropFragment extends Fragment {
         @Override
         public void onError(Throwable e) {
             Log.d("dshjdhjka", "hd--2" + e.getMessage());
+            dismissProgress();
         }
 
         @Override
@@ -237,7 +238,8 @@ public class CropFragment extends Fragment {
     }
 
     /**
-     * The progress dialog is shown before the asynchronous crop and dismissed in resultCallback.
+     * The progress dialog is shown before the asynchronous crop and dismissed in resultCallback, or
+     * in saveCallback when the crop fails.
      */
     public void cropAndSave() {
         showProgress();

@@ -25,6 +25,8 @@ import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,5 +77,31 @@ public class CropPhotoActivityTest {
         hub.onActivityResult(103, Activity.RESULT_OK, result);
         assertEquals(PixLabActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
         assertTrue(PixLabActivity.sourceBitmap.sameAs(cropped));
+    }
+
+    @Test
+    public void aCropThatFailsTakesTheWaitSpinnerAwaySoTheUserCanCancel() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        File file = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "gone.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent().putExtra("cropUri", Uri.fromFile(file).toString());
+        final CropPhotoActivity crop = Robolectric.buildActivity(CropPhotoActivity.class, intent).setup().get();
+        final CropImageView view = crop.findViewById(R.id.cropImageView);
+        waitFor(() -> view.bitmap != null);
+
+        // The photo leaves storage while it is shown, so cropping it again from its file fails.
+        assertTrue(file.delete());
+        crop.findViewById(R.id.buttonDone).performClick();
+        crop.getSupportFragmentManager().executePendingTransactions();
+        assertNotNull(crop.getSupportFragmentManager().findFragmentByTag("ProgressDialog"));
+        waitFor(() -> crop.getSupportFragmentManager().findFragmentByTag("ProgressDialog") == null);
+        assertFalse(crop.isFinishing());
+
+        crop.findViewById(R.id.buttonCancel).performClick();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(crop).getResultCode());
+        assertTrue(crop.isFinishing());
     }
 }
