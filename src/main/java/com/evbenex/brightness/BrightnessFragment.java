@@ -34,7 +34,7 @@ public class BrightnessFragment extends Fragment implements View.OnClickListener
     public ImageView confirmButton, backButton;
     public RelativeLayout toolbarLayout;
     public TwoLineSeekBar brightnessSeekBar;
-    public static BrightnessView brightnessView;
+    public BrightnessView brightnessView;
 
     public boolean isFirstChange = true;
 

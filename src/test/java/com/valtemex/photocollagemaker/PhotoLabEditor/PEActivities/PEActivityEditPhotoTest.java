@@ -12,12 +12,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.lang.ref.WeakReference;
 
 import unnamed.PhotoEditorData;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +78,27 @@ public class PEActivityEditPhotoTest {
         int p = PhotoEditorData.editBitmap.getPixel(0, 0);
         assertEquals(Color.red(p), Color.green(p));
         assertEquals(Color.green(p), Color.blue(p));
+    }
+
+    // Opens the brightness screen, leaves it by its back button, then closes the editor.
+    WeakReference<PEActivityEditPhoto> editAndClose() {
+        PhotoEditorData.editBitmap = Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888);
+        ActivityController<PEActivityEditPhoto> controller = Robolectric.buildActivity(PEActivityEditPhoto.class).setup();
+        BrightnessFragment f = tool(controller.get(), R.id.tv_brightness);
+        f.backButton.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(0, controller.get().getSupportFragmentManager().getBackStackEntryCount());
+        controller.pause().stop().destroy();
+        return new WeakReference<>(controller.get());
+    }
+
+    @Test
+    public void aClosedEditorIsFreedAfterTheBrightnessScreen() throws Exception {
+        WeakReference<PEActivityEditPhoto> editor = editAndClose();
+        for (int i = 0; i < 20 && editor.get() != null; i++) {
+            System.gc();
+            Thread.sleep(50);
+        }
+        assertNull(editor.get());
     }
 }
