@@ -59,8 +59,8 @@ public class ImageCropFragment extends Fragment implements TransformImageView.Tr
     public static Uri sourceUri;
     public RelativeLayout footerLayout;
 
-    public static Context context;
-    public static Activity activity;
+    public Context context;
+    public Activity activity;
     public Bitmap bitmap;
 
 
@@ -87,9 +87,9 @@ public class ImageCropFragment extends Fragment implements TransformImageView.Tr
     }
 
     /**
-     * Uses the static activity and sourceUri, so bindViews and setupCropView must have run first.
+     * Uses the activity and the static sourceUri, so bindViews and setupCropView must have run first.
      */
-    public static void deleteTempImage() {
+    public void deleteTempImage() {
         activity.getContentResolver().delete(sourceUri, null, null);
     }
 
@@ -213,8 +213,8 @@ public class ImageCropFragment extends Fragment implements TransformImageView.Tr
             public void onBitmapCropped(Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
                 if (callback != null) {
                     Log.d("jdsjdj", "jdjk" + resultUri.getPath());
+                    callback.onImageCropped(resultUri.getPath());
                 }
-                callback.onImageCropped(resultUri.getPath());
                 getActivity().onBackPressed();
             }
 
@@ -327,7 +327,7 @@ public class ImageCropFragment extends Fragment implements TransformImageView.Tr
     }
 
     /**
-     * Also stores the hosting activity in the static field that deleteTempImage uses.
+     * Also stores the hosting activity in the field that deleteTempImage uses.
      */
     public final void bindViews(View view) {
         cropView = view.findViewById(ViewIds.crop_view);

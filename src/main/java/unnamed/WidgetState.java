@@ -97,8 +97,8 @@ public class WidgetState implements Comparable<WidgetState> {
       // cos(y). Likewise point[0] ends up at cx.
       float cy = (float) (v[1] - x * Math.cos(y) - height / 2);
       double dpath_x = p[0] + Math.sin(y) * dx;
-      vy = (float) (p[1] - dx * Math.cos(y) + Math.sin(y) * dy);
-      vx = (float) (dpath_x + Math.cos(y) * dy);
+      vy = (float) (p[1] - dx * Math.cos(y) + x * Math.sin(y) * dy);
+      vx = (float) (dpath_x + Math.cos(y) * x * dy);
       x = (float) (cx - width / 2);
       y = cy;
     }
