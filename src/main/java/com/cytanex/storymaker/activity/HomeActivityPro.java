@@ -132,6 +132,7 @@ public class HomeActivityPro extends AppCompatActivity implements View.OnClickLi
                         @Override
                         public void onAdFailedToShow(AdError2 adError) {
                             interstitialAd = null;
+                            LoadingDialog.getInstance().dismiss();
                             loadInterstitialAd();
                         }
 
@@ -150,7 +151,7 @@ public class HomeActivityPro extends AppCompatActivity implements View.OnClickLi
 
     /**
      * Does nothing when no ad is loaded. The overlay goes up before the ad and is taken down by
-     * onAdShowed.
+     * onAdShowed, or by onAdFailedToShow when the ad cannot show.
      */
     public void showInterstitialAd() {
         if (interstitialAd != null) {
@@ -321,12 +322,11 @@ public class HomeActivityPro extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * The loading view is shown first. If the category contains "card" (any case), only a toast
-     * appears. If either storage permission is missing, nothing more happens. In both cases the
-     * loading view stays until the next onResume.
+     * If the category contains "card" (any case), only a toast appears. If either storage
+     * permission is missing, nothing happens. Only a launch shows the loading view, which stays
+     * until the next onResume.
      */
     public void launchDraftEditor(String category, String template, String savePath) {
-        setLoadingVisible(true);
         if (category.toLowerCase().contains("card")) {
             Toast.makeText(
                     this.activity,
@@ -334,6 +334,7 @@ public class HomeActivityPro extends AppCompatActivity implements View.OnClickLi
                     Toast.LENGTH_SHORT
             ).show();
         } else if (AppUtils.hasPermission(this, "android.permission.READ_EXTERNAL_STORAGE") && AppUtils.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            setLoadingVisible(true);
             Intent intent = new Intent(this, StoryEditorActivity.class);
             intent.putExtra("category", category);
             intent.putExtra("template", template);

@@ -14,12 +14,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AdConfig;
+import unnamed.AdError2;
+import unnamed.FullScreenAd;
+import unnamed.LoadingDialog;
 import unnamed.R;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +71,19 @@ public class HomeActivityProTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.lyt_watch_ad).performClick();
         shadowOf(getMainLooper()).idle();
         assertEditorOpened("01");
+    }
+
+    @Test
+    public void noSpinnerStaysWhenNothingOpens() {
+        // A loaded interstitial that the SDK cannot show takes down the overlay put up for it.
+        FullScreenAd ad = home.interstitialAd;
+        home.findViewById(R.id.ll_drafts).performClick();
+        assertTrue(LoadingDialog.getInstance().dialog.isShowing());
+        ad.callback.onAdFailedToShow(new AdError2(0, "not shown"));
+        assertNull(LoadingDialog.getInstance().dialog);
+
+        // A draft that cannot open (reading storage is not granted here) leaves no loading view.
+        home.prepareStory("Birthday", "02", "/drafts/Json/1.json");
+        assertEquals(View.GONE, home.findViewById(R.id.loading_view).getVisibility());
     }
 }
