@@ -78,6 +78,7 @@ public class ShareStoryActivity extends AppCompatActivity {
     public boolean showPrimaryLabel = true;
     public Intent shareIntent;
     public Dialog templateAdDialog;
+    public CountDownTimer labelTimer;
 
     //Booleans
     public boolean paused, showTemplateAd, imageSaving, showAdAfterSave, watermarkEnabled = true;
@@ -218,6 +219,7 @@ public class ShareStoryActivity extends AppCompatActivity {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError2 adError) {
                         Log.d(logTag, "Ad failed to show.");
+                        LoadingDialog.getInstance().dismiss();
                     }
 
                     @Override
@@ -237,12 +239,12 @@ public class ShareStoryActivity extends AppCompatActivity {
      * seconds (1 or 0 here), which are always below timerDuration, so every tick passes the check.
      * The first tick fades in the secondary label and clears showPrimaryLabel. Later ticks fade
      * the primary label back in. onFinish restores the flag and starts a new timer, so the cycle
-     * repeats while the activity exists.
+     * repeats until onDestroy cancels the current timer.
      */
     public void cycleLabels() {
         tickThreshold = 1500;
         timerDuration = 800;
-        new CountDownTimer(tickThreshold, 600) {
+        labelTimer = new CountDownTimer(tickThreshold, 600) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -436,6 +438,7 @@ public class ShareStoryActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        labelTimer.cancel();
         paused = true;
     }
 
@@ -675,15 +678,15 @@ public class ShareStoryActivity extends AppCompatActivity {
     }
 
     /**
-     * Does nothing for premium users or when no interstitial is loaded. In that case a
-     * LoadingDialog shown by the caller stays open.
+     * Does nothing for premium users. A LoadingDialog shown by the caller is dismissed even when
+     * no interstitial is loaded.
      */
     public void showInterstitialAd() {
         if (!AdConfig.isPremium) {
+            // Callers show LoadingDialog first, so it is dismissed here, before any ad covers
+            // the screen.
+            LoadingDialog.getInstance().dismiss();
             if (interstitialAd != null) {
-                // Callers show LoadingDialog first, so it is dismissed here before the ad covers
-                // the screen.
-                LoadingDialog.getInstance().dismiss();
                 interstitialAd.show(ShareStoryActivity.this);
             }
         }
@@ -708,10 +711,10 @@ public class ShareStoryActivity extends AppCompatActivity {
             outputFile = new File(myDir, savedImageName);
             if (outputFile.exists()) outputFile.delete();
             try {
-                FileOutputStream out = new FileOutputStream(outputFile);
-                b.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                out.flush();
-                out.close();
+                try (FileOutputStream out = new FileOutputStream(outputFile)) {
+                    b.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.flush();
+                }
                 // The gallery lists the new story once the media scanner has seen it.
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(outputFile)));
                 if (showAdAfterSave) {
@@ -745,6 +748,8 @@ public class ShareStoryActivity extends AppCompatActivity {
                 }
                 shareUri = contentUri(outputFile);
             } catch (Exception e) {
+                // Nothing was written, so the next save or share tries again.
+                imageSaving = false;
                 e.printStackTrace();
             }
         } else if (showTemplateAd) {

@@ -13,23 +13,31 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.time.Duration;
+
+import unnamed.AdError2;
 import unnamed.BitmapUtils2;
+import unnamed.LoadingDialog;
 import unnamed.R;
 import unnamed.ViewIds;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareStoryActivityTest {
+    ActivityController<ShareStoryActivity> controller;
     ShareStoryActivity share;
 
     @Before
@@ -39,7 +47,8 @@ public class ShareStoryActivityTest {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         BitmapUtils2.storyBitmap = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
         BitmapUtils2.storyBitmap.eraseColor(Color.WHITE);
-        share = Robolectric.buildActivity(ShareStoryActivity.class, new Intent().putExtra("FromCreation", false)).setup().get();
+        controller = Robolectric.buildActivity(ShareStoryActivity.class, new Intent().putExtra("FromCreation", false)).setup();
+        share = controller.get();
         shadowOf(getMainLooper()).idle();
     }
 
@@ -71,5 +80,40 @@ public class ShareStoryActivityTest {
         assertEquals(View.GONE, share.findViewById(R.id.ll_btn_watermark).getVisibility());
         share.findViewById(R.id.fab_whatsapp).performClick();
         assertEquals(90, savedWidth());
+    }
+
+    @Test
+    public void aShareAfterAFailedWriteWritesTheStory() throws Exception {
+        // Storage refuses the story folder at first: a file stands where it goes.
+        File folder = new File(share.saveDirectory);
+        folder.delete();
+        assertTrue(folder.createNewFile());
+        share.findViewById(R.id.fab_whatsapp).performClick();
+        shadowOf(getMainLooper()).idle();
+        folder.delete();
+        share.findViewById(R.id.fab_whatsapp).performClick();
+        assertTrue(share.outputFile.length() > 0);
+    }
+
+    @Test
+    public void noSpinnerStaysWithoutAnAdToShow() {
+        // The saved dialog confirmed before any interstitial has arrived.
+        share.interstitialAd = null;
+        share.findViewById(R.id.fab_save).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.btn_confirm).performClick();
+        assertNull(LoadingDialog.getInstance().dialog);
+
+        // A loaded rewarded ad that the SDK cannot show.
+        share.findViewById(R.id.ll_watermark).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.btn_confirm).performClick();
+        share.rewardedAd.callback.onAdFailedToShowFullScreenContent(new AdError2(0, "not shown"));
+        assertNull(LoadingDialog.getInstance().dialog);
+    }
+
+    @Test
+    public void closingStopsTheLabelCycle() {
+        controller.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(Duration.ZERO, shadowOf(getMainLooper()).getNextScheduledTaskTime());
     }
 }
