@@ -130,8 +130,9 @@ public class OwnStoryCreationActivity extends AppCompatActivity implements View.
         return emptyView.getVisibility();
     }
 
-    // Moves the files of the folder named without spaces into the story folder, then removes it.
-    // A name without spaces names the story folder itself: nothing to move, and nothing to delete.
+    // Moves the files of the folder named without spaces into the story folder, then removes it
+    // once empty, so a file that could not move stays. A name without spaces names the story
+    // folder itself: nothing to move, and nothing to delete.
     public final void moveDraftsToSaved() {
         File draftsDir = new File(draftDir);
         if (draftsDir.exists() && !draftDir.equals(savedStoryDir)) {
@@ -143,7 +144,7 @@ public class OwnStoryCreationActivity extends AppCompatActivity implements View.
                     new File(draftDir + "/" + name).renameTo(new File(savedStoryDir + "/" + name));
                 }
             }
-            AppUtils.deleteDirectory(draftsDir);
+            draftsDir.delete();
         }
     }
 

@@ -96,4 +96,18 @@ public class StoryEditorActivityTest {
         myStories.findViewById(R.id.rl_delete_button).performClick();
         assertFalse(shareScreen.outputFile.exists());
     }
+
+    @Test
+    public void myStoriesKeepsAnOldStoryThatCannotMove() throws Exception {
+        // The old folder, named without the space, and the story folder both hold a folder 2024.
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File old = new File(pictures, "StoryMaker/2024/old.jpg");
+        File kept = new File(pictures, "Story Maker/2024/kept.jpg");
+        old.getParentFile().mkdirs();
+        kept.getParentFile().mkdirs();
+        old.createNewFile();
+        kept.createNewFile();
+        Robolectric.buildActivity(OwnStoryCreationActivity.class).setup();
+        assertTrue(old.exists() && kept.exists());
+    }
 }
