@@ -26,10 +26,12 @@ import unnamed.R;
  * 3.5 s.
  */
 public class SplashProActivity extends AppCompatActivity {
+    public Handler handler = new Handler();
+
     public void navigateToHome() {
         // The Handler posts to the looper of the creating thread, here the main thread. The delay
-        // is 3500 ms. finish() removes the splash from the back stack.
-        new Handler().postDelayed(new Runnable() {
+        // is 3500 ms, and onDestroy drops it. finish() removes the splash from the back stack.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(SplashProActivity.this, HomeActivityPro.class);
@@ -98,6 +100,7 @@ public class SplashProActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
