@@ -41,13 +41,8 @@ public class CropPhotoActivityTest {
         assertTrue(done.call());
     }
 
-    @Test
-    public void cropsAMadePhotoToARotatedSquareAndTheHubOpensPixLabWithIt() throws Exception {
-        // 60x40: left half red, right half blue.
-        Bitmap photo = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.BLUE);
-        for (int y = 0; y < 40; y++) for (int x = 0; x < 30; x++) photo.setPixel(x, y, Color.RED);
-        File file = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+    // Saves the photo as a file and opens the crop screen on it, once it shows the photo.
+    static CropPhotoActivity openCrop(Bitmap photo, File file) throws Exception {
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -55,6 +50,16 @@ public class CropPhotoActivityTest {
         final CropPhotoActivity crop = Robolectric.buildActivity(CropPhotoActivity.class, intent).setup().get();
         final CropImageView view = crop.findViewById(R.id.cropImageView);
         waitFor(() -> view.bitmap != null);
+        return crop;
+    }
+
+    @Test
+    public void cropsAMadePhotoToARotatedSquareAndTheHubOpensPixLabWithIt() throws Exception {
+        // 60x40: left half red, right half blue.
+        Bitmap photo = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        for (int y = 0; y < 40; y++) for (int x = 0; x < 30; x++) photo.setPixel(x, y, Color.RED);
+        final CropPhotoActivity crop = openCrop(photo, new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "photo.png"));
 
         crop.findViewById(R.id.buttonRotateRight).performClick();
         crop.findViewById(R.id.buttonDone).performClick();
@@ -84,13 +89,7 @@ public class CropPhotoActivityTest {
         Bitmap photo = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.RED);
         File file = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "gone.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent intent = new Intent().putExtra("cropUri", Uri.fromFile(file).toString());
-        final CropPhotoActivity crop = Robolectric.buildActivity(CropPhotoActivity.class, intent).setup().get();
-        final CropImageView view = crop.findViewById(R.id.cropImageView);
-        waitFor(() -> view.bitmap != null);
+        final CropPhotoActivity crop = openCrop(photo, file);
 
         // The photo leaves storage while it is shown, so cropping it again from its file fails.
         assertTrue(file.delete());
