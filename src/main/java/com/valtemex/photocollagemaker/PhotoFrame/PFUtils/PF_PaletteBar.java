@@ -33,11 +33,11 @@ public class PF_PaletteBar extends RelativeLayout {
      */
     public static final GradientDrawable[] hueGradients = new GradientDrawable[]{new GradientDrawable(orientation, new int[]{GRAY, BROWN}), new GradientDrawable(orientation, new int[]{BROWN, RED}), new GradientDrawable(orientation, new int[]{RED, YELLOW}), new GradientDrawable(orientation, new int[]{YELLOW, GREEN}), new GradientDrawable(orientation, new int[]{GREEN, CYAN}), new GradientDrawable(orientation, new int[]{CYAN, BLUE}), new GradientDrawable(orientation, new int[]{BLUE, MAGENTA})};
     /**
-     * Top half fades from opaque white (-1) to transparent, and the bottom half from opaque black
-     * (-16777216) to transparent. colorAt mirrors this by lightening above contentHeight / 2 and
+     * Top half fades from opaque white to transparent, and the bottom half from opaque black to
+     * transparent. colorAt mirrors this by lightening above contentHeight / 2 and
      * darkening below it.
      */
-    public static final GradientDrawable[] shadeGradients = new GradientDrawable[]{new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-1, 0}), new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{-16777216, 0})};
+    public static final GradientDrawable[] shadeGradients = new GradientDrawable[]{new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.WHITE, Color.TRANSPARENT}), new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{Color.BLACK, Color.TRANSPARENT})};
     public OnTouchListener touchListener;
     public OnColorChangedListener listener;
     public int contentWidth = 0;
@@ -47,7 +47,7 @@ public class PF_PaletteBar extends RelativeLayout {
      */
     public int colorMargin = -1;
     public boolean trackingEnabled = true;
-    public int currentColor = -16777216;
+    public int currentColor = Color.BLACK;
 
     public PF_PaletteBar(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -73,11 +73,11 @@ public class PF_PaletteBar extends RelativeLayout {
                     y = (PF_PaletteBar.this.contentHeight + PF_PaletteBar.this.colorMargin) - 1;
                 }
                 PF_PaletteBar.this.currentColor = PF_PaletteBar.this.colorAt(x, y);
-                // Action 1 is ACTION_UP, 0 DOWN and 2 MOVE. The listener hears only the released
+                // The listener hears only the released
                 // colour; while dragging, the background previews it only if trackingEnabled.
-                if (action == 1 && PF_PaletteBar.this.listener != null) {
+                if (action == MotionEvent.ACTION_UP && PF_PaletteBar.this.listener != null) {
                     PF_PaletteBar.this.listener.onColorChanged(PF_PaletteBar.this.currentColor);
-                } else if (PF_PaletteBar.this.trackingEnabled && (action == 0 || action == 2)) {
+                } else if (PF_PaletteBar.this.trackingEnabled && (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE)) {
                     PF_PaletteBar.this.setBackgroundColor(PF_PaletteBar.this.currentColor);
                 }
                 // Always consumed, so MOVE and UP events keep arriving after DOWN.
@@ -160,17 +160,17 @@ public class PF_PaletteBar extends RelativeLayout {
         LinearLayout palette = new LinearLayout(context);
         LinearLayout shade = new LinearLayout(context);
         // One params object serves both layers, so both fill the same area inset by colorMargin.
-        RelativeLayout.LayoutParams wrapFill = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams fillParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         if (this.colorMargin < 0) {
             // dp to pixels with rounding: density 2.0 gives 8.5, truncated to 8.
             this.colorMargin = (int) ((context.getResources().getDisplayMetrics().density * 4.0f) + 0.5d);
         }
-        wrapFill.setMargins(this.colorMargin, this.colorMargin, this.colorMargin, this.colorMargin);
-        palette.setLayoutParams(wrapFill);
-        shade.setLayoutParams(wrapFill);
+        fillParams.setMargins(this.colorMargin, this.colorMargin, this.colorMargin, this.colorMargin);
+        palette.setLayoutParams(fillParams);
+        shade.setLayoutParams(fillParams);
         // Zero width with weight 1 gives every hue segment equal width, matching the equal split
         // in colorAt.
-        LinearLayout.LayoutParams hueParams = new LinearLayout.LayoutParams(0, -1);
+        LinearLayout.LayoutParams hueParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         hueParams.weight = 1.0f;
         for (GradientDrawable gradient : hueGradients) {
             View v = new View(context);
@@ -179,15 +179,15 @@ public class PF_PaletteBar extends RelativeLayout {
             palette.addView(v);
         }
         addView(palette);
-        // Vertical (1), so the two shade halves stack top and bottom.
-        shade.setOrientation(1);
-        LinearLayout.LayoutParams shadeParams = new LinearLayout.LayoutParams(-1, 0);
+        // Vertical, so the two shade halves stack top and bottom.
+        shade.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout.LayoutParams shadeParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
         shadeParams.weight = 1.0f;
-        for (GradientDrawable gradient2 : shadeGradients) {
-            View v2 = new View(context);
-            v2.setLayoutParams(shadeParams);
-            v2.setBackgroundDrawable(gradient2);
-            shade.addView(v2);
+        for (GradientDrawable gradient : shadeGradients) {
+            View v = new View(context);
+            v.setLayoutParams(shadeParams);
+            v.setBackgroundDrawable(gradient);
+            shade.addView(v);
         }
         addView(shade);
         setBackgroundColor(this.currentColor);
@@ -239,7 +239,7 @@ public class PF_PaletteBar extends RelativeLayout {
     public void setListener(OnColorChangedListener listener) {
         this.listener = listener;
         if (listener == null) {
-            setOnTouchListener((OnTouchListener) null);
+            setOnTouchListener(null);
             return;
         }
         setOnTouchListener(this.touchListener);
@@ -248,7 +248,7 @@ public class PF_PaletteBar extends RelativeLayout {
 
     public interface OnColorChangedListener {
 
-        void onColorChanged(int i);
+        void onColorChanged(int color);
     }
 
     public static class PaletteBarState extends BaseSavedState {
