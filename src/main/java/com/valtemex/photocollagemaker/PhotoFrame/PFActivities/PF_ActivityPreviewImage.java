@@ -55,7 +55,7 @@ public class PF_ActivityPreviewImage extends AppCompatActivity {
     public Bitmap bitmap;
     public ProgressDialog progressDialog;
 
-    public boolean isSaving;
+    public boolean shareRequested;
 
     public String savedMessage = "";
 
@@ -72,7 +72,7 @@ public class PF_ActivityPreviewImage extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         new File(AppConstants.savedImagePath).delete();
-                        PF_ActivityPreviewImage.this.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(AppConstants.savedImagePath))));
+                        PF_ActivityPreviewImage.this.context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(AppConstants.savedImagePath))));
                         dialogInterface.dismiss();
                         onBackPressed();
                         dialogInterface.dismiss();
@@ -98,11 +98,11 @@ public class PF_ActivityPreviewImage extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
         bitmap = captureView(view);
-        isSaving = isShare;
+        shareRequested = isShare;
 
         // The share uses the file at savedImagePath. The captured bitmap is only kept in the
         // field.
-        if(isSaving){
+        if(shareRequested){
             shareImage();
             progressDialog.dismiss();
         }
@@ -116,12 +116,11 @@ public class PF_ActivityPreviewImage extends AppCompatActivity {
 
         // The authority string must match a FileProvider declared in the manifest. getUriForFile
         // throws IllegalArgumentException for a file outside that provider's configured paths.
-        final Uri FileUri = FileProvider.getUriForFile(context, this.getResources().getString(R.string.file_provider_authority), file);
+        final Uri fileUri = FileProvider.getUriForFile(context, this.getResources().getString(R.string.file_provider_authority), file);
         shareIntent.setType("image/*");
-        shareIntent.putExtra(Intent.EXTRA_STREAM, FileUri);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
 
-        Intent intent = Intent.createChooser(shareIntent, "Share via");
-        this.startActivity(intent);
+        this.startActivity(Intent.createChooser(shareIntent, "Share via"));
     }
 
 
