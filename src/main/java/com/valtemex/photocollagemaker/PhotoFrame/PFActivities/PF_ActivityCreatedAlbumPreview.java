@@ -46,7 +46,7 @@ public class PF_ActivityCreatedAlbumPreview extends AppCompatActivity {
     public com.google.android.gms.ads.AdView adView;
     public int imageIndex ;
     public int position ;
-    public  boolean shouldSave;
+    public  boolean shareRequested;
     public LinearLayout adBannerLayout;
     public Bitmap bitmap;
 
@@ -130,7 +130,7 @@ public class PF_ActivityCreatedAlbumPreview extends AppCompatActivity {
     }
 
     public final AlertDialog buildDeleteDialog() {
-        AlertDialog deleteDialog = new AlertDialog.Builder(this)
+        return new AlertDialog.Builder(this)
                 .setTitle("Delete")
                 .setMessage("Do you want to Delete")
                 .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -155,7 +155,6 @@ public class PF_ActivityCreatedAlbumPreview extends AppCompatActivity {
                         dialogInterface.dismiss();
                     }
                 }).create();
-        return deleteDialog;
     }
     /**
      * The dialog can't be cancelled by the user; the share branch dismisses it right after
@@ -168,7 +167,7 @@ public class PF_ActivityCreatedAlbumPreview extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
         bitmap = captureViewBitmap(view);
-        shouldSave = forShare;
+        shareRequested = forShare;
         if(forShare) {
             shareImage();
             progressDialog.dismiss();
