@@ -128,7 +128,7 @@ public class PF_ActivityHome extends AppCompatActivity {
         b.setMessage("Are you sure you want to exit?").setCancelable(false).setPositiveButton("Yes",
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog1, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         // finishAffinity closes every activity of this task, not just this screen.
                         finishAffinity();
                     }
