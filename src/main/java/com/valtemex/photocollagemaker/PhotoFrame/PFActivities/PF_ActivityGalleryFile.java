@@ -62,8 +62,6 @@ public class PF_ActivityGalleryFile extends AppCompatActivity {
             }
         });
 
-        Intent intent = new Intent(PF_ActivityGalleryFile.this, PF_ActivityCreatePhoto.class);
-        intent.putExtra("imageUri", imageUri);
         folderGrid = findViewById(R.id.gv_folder);
         folderGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
