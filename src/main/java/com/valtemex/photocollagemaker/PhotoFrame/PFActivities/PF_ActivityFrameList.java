@@ -39,7 +39,7 @@ import unnamed.PFCategoryAdapter;
  * grid.
  */
 public class PF_ActivityFrameList extends AppCompatActivity {
-    public String imageId;
+    public String categoryId;
     public RecyclerView frameRecyclerView;
     public TextView categoryTitle;
     public ImageView backButton;
@@ -56,8 +56,8 @@ public class PF_ActivityFrameList extends AppCompatActivity {
         context = this;
         Intent i = getIntent();
         // Either extra may be null; a null name shows as empty text.
-        String imageName = i.getStringExtra("photoframeImageName");
-        imageId = i.getStringExtra("photoframeImageId");
+        String categoryName = i.getStringExtra("photoframeImageName");
+        categoryId = i.getStringExtra("photoframeImageId");
 
         categoryTitle = findViewById(R.id.tvcategoryname);
         frameRecyclerView = findViewById(R.id.rv_framelist);
@@ -83,7 +83,7 @@ public class PF_ActivityFrameList extends AppCompatActivity {
         // Tells the RecyclerView that adapter changes never change its own size, which saves a
         // layout pass.
         frameRecyclerView.setHasFixedSize(true);
-        categoryTitle.setText(imageName);
+        categoryTitle.setText(categoryName);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -118,7 +118,7 @@ public class PF_ActivityFrameList extends AppCompatActivity {
         Call<CategoryResponse> call = ApiClient
                 .getInstance()
                 .create(CategoryApi.class)
-                .withId(imageId);
+                .withId(categoryId);
 
         call.enqueue(new Callback<CategoryResponse>() {
             @Override
