@@ -52,7 +52,6 @@ public class PF_ActivityMyCreations extends AppCompatActivity {
         });
 
         showFragment(new MyCreationsFragment());
-        getSupportFragmentManager();
     }
 
     /**
