@@ -9,11 +9,11 @@ import java.util.List;
 
 /** PixLab's filter thumbnails with their names; a tap applies that filter. */
 public class FilterAdapter extends RecyclerView.Adapter<ThumbHolder> {
-    public List<vi1> items;
+    public List<ThumbnailItem> items;
     public int selectedIndex;
     public OnFilterSelectedListener listener;
 
-    public FilterAdapter(List<vi1> items, int selectedIndex, OnFilterSelectedListener listener) {
+    public FilterAdapter(List<ThumbnailItem> items, int selectedIndex, OnFilterSelectedListener listener) {
         this.items = items;
         this.selectedIndex = selectedIndex;
         this.listener = listener;
@@ -26,15 +26,15 @@ public class FilterAdapter extends RecyclerView.Adapter<ThumbHolder> {
 
     @Override
     public void onBindViewHolder(ThumbHolder holder, int position) {
-        vi1 item = items.get(position);
-        holder.image.setImageBitmap(item.a_5);
+        ThumbnailItem item = items.get(position);
+        holder.image.setImageBitmap(item.image);
         holder.name.setVisibility(View.VISIBLE);
-        holder.name.setText(item.a);
+        holder.name.setText(item.filterName);
         holder.setSelected(position == selectedIndex);
         holder.itemView.setOnClickListener(v -> {
             selectedIndex = holder.getAdapterPosition();
             notifyDataSetChanged();
-            listener.onFilterSelected(item.a_6);
+            listener.onFilterSelected(item.filter);
         });
     }
 

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface OnFilterSelectedListener {
-    void onFilterSelected(hv filter);
+    void onFilterSelected(Filter filter);
 }

@@ -66,14 +66,14 @@ import unnamed.MobileAds;
 import unnamed.AdLoader;
 import unnamed.AdRequest;
 import unnamed.LoadAdError;
-import unnamed.dg;
-import unnamed.eg;
-import unnamed.fg;
-import unnamed.hv;
-import unnamed.kv;
-import unnamed.uq0;
-import unnamed.vi1;
-import unnamed.zi1;
+import unnamed.ColorPickerClickListener;
+import unnamed.ColorPickerDialogBuilder;
+import unnamed.ColorPickerView;
+import unnamed.Filter;
+import unnamed.FilterPack;
+import unnamed.OnColorSelectedListener;
+import unnamed.ThumbnailItem;
+import unnamed.ThumbnailsManager;
 
 public class PixLabActivity extends BaseAdActivity implements View.OnClickListener {
     /**
@@ -337,39 +337,39 @@ public class PixLabActivity extends BaseAdActivity implements View.OnClickListen
         final Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                zi1.b();
-                final List<vi1> list = new ArrayList<>();
-                final vi1 styleItem = new vi1();
-                styleItem.a_5 = bitmap;
-                styleItem.a = getString(R.string.filter_normal);
-                zi1.a(styleItem);
+                ThumbnailsManager.clearThumbs();
+                final List<ThumbnailItem> list = new ArrayList<>();
+                final ThumbnailItem styleItem = new ThumbnailItem();
+                styleItem.image = bitmap;
+                styleItem.filterName = getString(R.string.filter_normal);
+                ThumbnailsManager.addThumb(styleItem);
                 // load filter thumbnails
-                List<hv> filterItems = kv.i(PixLabActivity.this);
+                List<Filter> filterItems = FilterPack.getFilterPack(PixLabActivity.this);
                 // The last three entries of the filter list get no thumbnail. With 10 filters,
                 // only indexes 0 to 6 are used. With three or fewer the loop body never runs.
                 for (int i = 0; i < filterItems.size() - 3; i++) {
-                    hv item = filterItems.get(i);
-                    vi1 styleItem2 = new vi1();
-                    styleItem2.a_5 = bitmap;
-                    styleItem2.a_6 = item;
-                    styleItem2.a = item.b();
-                    zi1.a(styleItem2);
+                    Filter item = filterItems.get(i);
+                    ThumbnailItem styleItem2 = new ThumbnailItem();
+                    styleItem2.image = bitmap;
+                    styleItem2.filter = item;
+                    styleItem2.filterName = item.getName();
+                    ThumbnailsManager.addThumb(styleItem2);
                 }
 
                 // The unfiltered "normal" item comes back first, with the filtered ones after it.
-                list.addAll(zi1.c(PixLabActivity.this));
+                list.addAll(ThumbnailsManager.processThumbs(PixLabActivity.this));
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         styleAdapter = new FilterAdapter(list, selectedStyleIndex, new OnFilterSelectedListener() {
                             @Override
-                            public void onFilterSelected(hv filter) {
+                            public void onFilterSelected(Filter filter) {
                                 // Each pick starts from a fresh mutable copy of editBitmap, which
                                 // is not reassigned after onCreate. The result depends only on
                                 // that base and the chosen filter, so choosing filters one after
                                 // another does not stack them.
                                 previewBitmap = PixLabActivity.this.editBitmap.copy(Bitmap.Config.ARGB_8888, true);
-                                thumbBitmap = filter.c(previewBitmap);
+                                thumbBitmap = filter.processFilter(previewBitmap);
                                 // The filtered bitmap is stretched to a screenWidth square, such
                                 // as 1080 by 1080, whatever the source aspect ratio. This matches
                                 // the square layout set in onCreate.
@@ -629,26 +629,26 @@ public class PixLabActivity extends BaseAdActivity implements View.OnClickListen
         pixStyleRecycler.setVisibility(View.GONE);
         foregroundFilterRecycler.setVisibility(View.GONE);
         stickerCategoryRecycler.setVisibility(View.GONE);
-        final eg note = eg.n(this).l("Choose color").g(-726683729).m(fg.c.FLOWER);
-        note.c(12);
-        note.j(new uq0() {
+        final ColorPickerDialogBuilder colorPicker = ColorPickerDialogBuilder.with(this).setTitle("Choose color").initialColor(-726683729).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+        colorPicker.density(12);
+        colorPicker.setOnColorSelectedListener(new OnColorSelectedListener() {
             @Override
-            public void a(int selectedColor) {
+            public void onColorSelected(int selectedColor) {
             }
         });
-        note.k(getString(R.string.txt_ok), new dg() {
+        colorPicker.setPositiveButton(getString(R.string.txt_ok), new ColorPickerClickListener() {
             @Override
-            public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+            public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                 mainFrameView.setColorFilter(selectedColor);
             }
         });
-        note.i(getString(R.string.txt_cancel), new DialogInterface.OnClickListener() {
+        colorPicker.setNegativeButton(getString(R.string.txt_cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
 
             }
         });
-        Dialog builder = note.b();
+        Dialog builder = colorPicker.build();
         builder.show();
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the photo-filter library's Filter, called by an obfuscated name: a named colour matrix.
+// Stand-in for the photo-filter library's Filter: a named colour matrix.
 package unnamed;
 
 import android.graphics.Bitmap;
@@ -7,25 +7,25 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 
-public class hv {
+public class Filter {
     public String name;
     /** null leaves the image as it is. */
     public ColorMatrix matrix;
 
-    public hv() {
+    public Filter() {
     }
 
-    public hv(String name, ColorMatrix matrix) {
+    public Filter(String name, ColorMatrix matrix) {
         this.name = name;
         this.matrix = matrix;
     }
 
-    public String b() {
+    public String getName() {
         return name;
     }
 
     /** As the library does, filters the bitmap in place (it must be mutable) and returns it. */
-    public Bitmap c(Bitmap inputImage) {
+    public Bitmap processFilter(Bitmap inputImage) {
         if (matrix == null) return inputImage;
         Paint paint = new Paint();
         paint.setColorFilter(new ColorMatrixColorFilter(matrix));

@@ -1,4 +1,4 @@
-// Stand-in for the colour-picker library's ColorPickerDialogBuilder, called by an obfuscated name: a dialog with a row of hue swatches.
+// Stand-in for the colour-picker library's ColorPickerDialogBuilder: a dialog with a row of hue swatches.
 package unnamed;
 
 import android.app.AlertDialog;
@@ -8,64 +8,56 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 
-public class eg {
+public class ColorPickerDialogBuilder {
     public AlertDialog.Builder builder;
     public Context context;
     public int selectedColor;
     public int density = 10;
-    public uq0 colorSelectedListener;
+    public OnColorSelectedListener colorSelectedListener;
 
-    /** with(context) */
-    public static eg n(Context context) {
-        eg b = new eg();
+    public static ColorPickerDialogBuilder with(Context context) {
+        ColorPickerDialogBuilder b = new ColorPickerDialogBuilder();
         b.context = context;
         b.builder = new AlertDialog.Builder(context);
         return b;
     }
 
-    /** setTitle */
-    public eg l(String title) {
+    public ColorPickerDialogBuilder setTitle(String title) {
         builder.setTitle(title);
         return this;
     }
 
-    /** initialColor */
-    public eg g(int color) {
+    public ColorPickerDialogBuilder initialColor(int color) {
         selectedColor = color;
         return this;
     }
 
-    /** wheelType */
-    public eg m(fg.c type) {
+    public ColorPickerDialogBuilder wheelType(ColorPickerView.WHEEL_TYPE type) {
         return this;
     }
 
-    /** density */
-    public eg c(int density) {
+    public ColorPickerDialogBuilder density(int density) {
         this.density = density;
         return this;
     }
 
-    /** setOnColorSelectedListener */
-    public eg j(uq0 listener) {
+    public ColorPickerDialogBuilder setOnColorSelectedListener(OnColorSelectedListener listener) {
         colorSelectedListener = listener;
         return this;
     }
 
-    /** setPositiveButton */
-    public eg k(CharSequence text, dg listener) {
-        builder.setPositiveButton(text, (dialog, which) -> listener.a(dialog, selectedColor, new Integer[]{selectedColor}));
+    public ColorPickerDialogBuilder setPositiveButton(CharSequence text, ColorPickerClickListener listener) {
+        builder.setPositiveButton(text, (dialog, which) -> listener.onClick(dialog, selectedColor, new Integer[]{selectedColor}));
         return this;
     }
 
-    /** setNegativeButton */
-    public eg i(CharSequence text, DialogInterface.OnClickListener listener) {
+    public ColorPickerDialogBuilder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
         builder.setNegativeButton(text, listener);
         return this;
     }
 
-    /** build: density swatches around the hue circle; a tap selects that colour. */
-    public AlertDialog b() {
+    /** Builds density swatches around the hue circle; a tap selects that colour. */
+    public AlertDialog build() {
         LinearLayout row = new LinearLayout(context);
         int size = (int) (40 * context.getResources().getDisplayMetrics().density);
         for (int i = 0; i < density; i++) {
@@ -74,7 +66,7 @@ public class eg {
             swatch.setBackgroundColor(color);
             swatch.setOnClickListener(v -> {
                 selectedColor = color;
-                if (colorSelectedListener != null) colorSelectedListener.a(color);
+                if (colorSelectedListener != null) colorSelectedListener.onColorSelected(color);
             });
             row.addView(swatch, new LinearLayout.LayoutParams(0, size, 1f));
         }
