@@ -20,7 +20,7 @@ public class PF_ActivityGalleryImages extends AppCompatActivity {
     public FolderImageAdapter imageAdapter;
     public GridView gridFolder;
     public ImageView backButton,cameraButton;
-    public int categoryIndex;
+    public int folderIndex;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -43,11 +43,11 @@ public class PF_ActivityGalleryImages extends AppCompatActivity {
         });
 
         // A missing "value" extra falls back to index 0.
-        categoryIndex = getIntent().getIntExtra("value",0);
+        folderIndex = getIntent().getIntExtra("value",0);
 
         // The adapter reads the static PF_ActivityGalleryFile.folders directly, so that list has
         // to be filled before this screen starts.
-        imageAdapter = new FolderImageAdapter(PF_ActivityGalleryImages.this,PF_ActivityGalleryFile.folders,categoryIndex);
+        imageAdapter = new FolderImageAdapter(PF_ActivityGalleryImages.this,PF_ActivityGalleryFile.folders,folderIndex);
         gridFolder.setAdapter(imageAdapter);
     }
 }
