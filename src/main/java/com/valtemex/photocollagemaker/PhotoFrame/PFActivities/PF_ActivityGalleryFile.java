@@ -106,11 +106,9 @@ public class PF_ActivityGalleryFile extends AppCompatActivity {
         folders.clear();
         Uri allImagesuri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         String[] projection = {MediaStore.Images.ImageColumns.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
-        Cursor cursor = getApplicationContext().getContentResolver().query(allImagesuri, projection, null, null, "datetaken DESC");
-        // These literals equal the projected DATA and BUCKET_DISPLAY_NAME column names; if the
-        // projection changes, getColumnIndexOrThrow throws IllegalArgumentException.
-        int column_index_data = cursor.getColumnIndexOrThrow("_data");
-        int column_index_folder_name = cursor.getColumnIndexOrThrow("bucket_display_name");
+        Cursor cursor = getApplicationContext().getContentResolver().query(allImagesuri, projection, null, null, MediaStore.Images.ImageColumns.DATE_TAKEN + " DESC");
+        int column_index_data = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
+        int column_index_folder_name = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
         // index of the folder matched last; kept across rows
         int i = 0;
         while (cursor.moveToNext()) {
