@@ -236,8 +236,7 @@ public class PF_ActivityCreatedAlbumPreview extends AppCompatActivity {
                     }
                 });
 
-                AlertDialog alert = alertBuilder.create();
-                alert.show();
+                alertBuilder.create().show();
             } else {
                 PermissionRequester.request((Activity) context, permissions, 200);
             }
