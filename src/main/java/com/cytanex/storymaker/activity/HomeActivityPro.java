@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -49,7 +50,7 @@ public class HomeActivityPro extends AppCompatActivity implements View.OnClickLi
     public ImageView exitButton;
     public LinearLayout closeMenuLayout;
     public AppCompatActivity activity;
-    public CacheHelper contextHelper;
+    public CacheHelper cacheHelper;
 
     public CategoryAdapter categoryAdapter;
     public FragmentManager fragmentManager;
@@ -65,9 +66,9 @@ public class HomeActivityPro extends AppCompatActivity implements View.OnClickLi
      * Category names shown in the list. setupTemplateList appends to this list, so running it a
      * second time would list every category twice.
      */
-    public ArrayList<String> ArrayListon = new ArrayList<>();
+    public ArrayList<String> categoryNames = new ArrayList<>();
 
-    public RecyclerView RecyclerViewon;
+    public RecyclerView categoryList;
     public String pendingCategory;
     public String pendingTemplate;
     public String pendingSavePath;
@@ -181,19 +182,18 @@ public class HomeActivityPro extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onClick(View view) {
         Intent intent;
-        // 8388611 is the start edge of the drawer
         if (view.getId() == R.id.iv_menu) {
-            this.drawerLayout.openDrawer(8388611);
+            this.drawerLayout.openDrawer(GravityCompat.START);
         } else if (view.getId() == R.id.ll_close_menu) {
-            this.drawerLayout.closeDrawer(8388611);
+            this.drawerLayout.closeDrawer(GravityCompat.START);
         } else if (view.getId() == R.id.ll_my_stories) {
-            this.drawerLayout.closeDrawer(8388611);
+            this.drawerLayout.closeDrawer(GravityCompat.START);
             intent = new Intent(this, OwnStoryCreationActivity.class);
             startActivity(intent);
             // The interstitial is requested only after the next screen has been started.
             showInterstitialAd();
         } else if (view.getId() == R.id.ll_drafts) {
-            this.drawerLayout.closeDrawer(8388611);
+            this.drawerLayout.closeDrawer(GravityCompat.START);
             intent = new Intent(this, DraftStoryActivity.class);
             startActivity(intent);
             showInterstitialAd();
@@ -244,7 +244,7 @@ public class HomeActivityPro extends AppCompatActivity implements View.OnClickLi
         }
         isPaused = false;
         activity = this;
-        contextHelper = new CacheHelper(getApplicationContext());
+        cacheHelper = new CacheHelper(getApplicationContext());
         fragmentManager = getSupportFragmentManager();
         AppInitializer.init(this);
         closeMenuLayout = (LinearLayout) findViewById(R.id.ll_close_menu);
@@ -265,7 +265,7 @@ public class HomeActivityPro extends AppCompatActivity implements View.OnClickLi
         moreAppsLayout.setOnClickListener(this);
         exitButton.setOnClickListener(this);
         // Must be assigned before setupTemplateList, which configures this view.
-        this.RecyclerViewon = findViewById(R.id.rv_categories);
+        this.categoryList = findViewById(R.id.rv_categories);
         setupTemplateList();
     }
 
@@ -313,10 +313,9 @@ public class HomeActivityPro extends AppCompatActivity implements View.OnClickLi
     }
 
     public void launchPendingStory() {
-        int storyType = this.pendingStoryType;
-        if (storyType == 1) {
+        if (this.pendingStoryType == 1) {
             launchStoryEditor(this.pendingCategory, this.pendingTemplate);
-        } else if (storyType == 2) {
+        } else if (this.pendingStoryType == 2) {
             launchDraftEditor(this.pendingCategory, this.pendingTemplate, this.pendingSavePath);
         }
     }
@@ -371,11 +370,11 @@ public class HomeActivityPro extends AppCompatActivity implements View.OnClickLi
 
     public final void setupTemplateList() {
         // List order follows the key iteration order of TemplateCatalog.categories.
-        ArrayListon.addAll(TemplateCatalog.categories.keySet());
-        categoryAdapter = new CategoryAdapter(this, ArrayListon);
+        categoryNames.addAll(TemplateCatalog.categories.keySet());
+        categoryAdapter = new CategoryAdapter(this, categoryNames);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        RecyclerViewon.setHasFixedSize(true);
-        RecyclerViewon.setLayoutManager(linearLayoutManager);
-        RecyclerViewon.setAdapter(categoryAdapter);
+        categoryList.setHasFixedSize(true);
+        categoryList.setLayoutManager(linearLayoutManager);
+        categoryList.setAdapter(categoryAdapter);
     }
 }

@@ -41,7 +41,7 @@ public class HomeActivityProTest {
     // A Birthday template: positions 0, 2, 4 and 5 are locked for a user without premium.
     View birthdayTemplate(int position) {
         RecyclerView categories = home.findViewById(R.id.rv_categories);
-        View row = categories.findViewHolderForAdapterPosition(home.ArrayListon.indexOf("Birthday")).itemView;
+        View row = categories.findViewHolderForAdapterPosition(home.categoryNames.indexOf("Birthday")).itemView;
         RecyclerView templates = row.findViewById(R.id.rv_templates);
         return templates.findViewHolderForAdapterPosition(position).itemView;
     }
