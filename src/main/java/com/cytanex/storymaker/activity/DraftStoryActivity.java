@@ -1,6 +1,5 @@
 package com.cytanex.storymaker.activity;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -46,10 +45,6 @@ import unnamed.LoadAdError;
 import unnamed.ScreenUtils;
 import unnamed.StringRes;
 
-/**
- * Visibility is set with raw ints below: 0 is View.VISIBLE and 8 is View.GONE.
- */
-@SuppressLint("WrongConstant")
 public class DraftStoryActivity extends AppCompatActivity implements View.OnClickListener {
 
     public String category, template, savePath;
@@ -71,8 +66,8 @@ public class DraftStoryActivity extends AppCompatActivity implements View.OnClic
 
     public void loadBanner() {
         adView = findViewById(IdRes.adView);
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
 
         adView.setAdListener(new AdEventListener() {
@@ -98,7 +93,7 @@ public class DraftStoryActivity extends AppCompatActivity implements View.OnClic
             return;
         }
 
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, getResources().getString(StringRes.interstitialAdUnitId), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -140,7 +135,7 @@ public class DraftStoryActivity extends AppCompatActivity implements View.OnClic
     /**
      * Shows the cached interstitial if one has loaded, and otherwise does nothing.
      */
-    public void dismissInterstitial() {
+    public void showInterstitialAd() {
         if (interstitialAd != null) {
             AdManager.getInstance().setCurrentActivity(this);
             interstitialAd.show(this);
@@ -156,9 +151,9 @@ public class DraftStoryActivity extends AppCompatActivity implements View.OnClic
         // createButton only clears the selection, while saveButton deletes the selected draft
         // files.
         if (view.getId() == IdRes.createButton)
-            clearDrafts();
+            clearSelection();
         else if (view.getId() == IdRes.saveButton)
-            saveDrafts();
+            deleteSelectedDrafts();
         else if (view.getId() == IdRes.draftBackButton)
             onBackPressed();
     }
@@ -174,7 +169,7 @@ public class DraftStoryActivity extends AppCompatActivity implements View.OnClic
         emptyLayout = (LinearLayout) findViewById(IdRes.emptyLayout);
         progressBar = (ProgressBar) findViewById(IdRes.progressBar);
         draftsList = (RecyclerView) findViewById(IdRes.draftsList);
-        loadingOverlay = (View) findViewById(IdRes.loadingOverlay);
+        loadingOverlay = findViewById(IdRes.loadingOverlay);
         createButton = (RelativeLayout) findViewById(IdRes.createButton);
         saveButton = (RelativeLayout) findViewById(IdRes.saveButton);
         createButton.setOnClickListener(this);
@@ -188,15 +183,15 @@ public class DraftStoryActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
-        loadingOverlay.setVisibility(8);
+        loadingOverlay.setVisibility(View.GONE);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Resets the list and spinner each time the screen returns to the foreground.
-        draftsList.setVisibility(0);
-        progressBar.setVisibility(8);
+        draftsList.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -206,11 +201,11 @@ public class DraftStoryActivity extends AppCompatActivity implements View.OnClic
         loadDrafts();
     }
 
-    public void setProgressVisible(boolean z) {
-        if (z)
-            findViewById(IdRes.progressLayout).setVisibility(0);
+    public void setProgressVisible(boolean visible) {
+        if (visible)
+            findViewById(IdRes.progressLayout).setVisibility(View.VISIBLE);
         else
-            findViewById(IdRes.progressLayout).setVisibility(8);
+            findViewById(IdRes.progressLayout).setVisibility(View.GONE);
     }
 
     /**
@@ -243,12 +238,12 @@ public class DraftStoryActivity extends AppCompatActivity implements View.OnClic
     /**
      * Clears only the selection. No files are touched.
      */
-    public void clearDrafts() {
+    public void clearSelection() {
         draftsAdapter.setSelectedItems(new ArrayList<DraftItem>());
         setOverlayVisible(false);
     }
 
-    public void saveDrafts() {
+    public void deleteSelectedDrafts() {
         // The selection must be read before loadDrafts runs, because loadDrafts replaces
         // draftsAdapter.
         ArrayList<DraftItem> selectedItems = draftsAdapter.getSelectedItems();
@@ -293,7 +288,7 @@ public class DraftStoryActivity extends AppCompatActivity implements View.OnClic
             intent.putExtra("draft", true);
             startActivity(intent);
             // The ad is shown right after the editor is started.
-            dismissInterstitial();
+            showInterstitialAd();
             overridePendingTransition(AnimRes.enterAnim, AnimRes.exitAnim);
         }
 
@@ -309,7 +304,7 @@ public class DraftStoryActivity extends AppCompatActivity implements View.OnClic
         // false tells the editor to start from the template instead of a saved draft.
         intent.putExtra("draft", false);
         startActivity(intent);
-        dismissInterstitial();
+        showInterstitialAd();
         overridePendingTransition(AnimRes.enterAnim, AnimRes.exitAnim);
         setProgressVisible(false);
     }
@@ -325,21 +320,21 @@ public class DraftStoryActivity extends AppCompatActivity implements View.OnClic
         // listed.
         File draftJsonsFolder = new File(storagePath + "/Android/data/"+packageName+"/drafts/Json/");
 
-        emptyLayout.setVisibility(0);
+        emptyLayout.setVisibility(View.VISIBLE);
         if (draftJsonsFolder.exists()) {
             File absoluteFolder = draftJsonsFolder.getAbsoluteFile();
             // emptyLayout is hidden only when at least one file exists.
             if (absoluteFolder.list().length > 0) {
 
-                emptyLayout.setVisibility(8);
+                emptyLayout.setVisibility(View.GONE);
                 for (String jsonPath : absoluteFolder.list()) {
                     try {
                         // Each file is parsed as one DraftItem. A read error skips that file and
                         // the rest are still loaded.
                         FileInputStream fis = new FileInputStream(new File(draftJsonsFolder, jsonPath));
 
-                        DraftItem storiesDrafts = new Gson().fromJson(AppUtils.readStream(fis), DraftItem.class);
-                        drafts.add(storiesDrafts);
+                        DraftItem draft = new Gson().fromJson(AppUtils.readStream(fis), DraftItem.class);
+                        drafts.add(draft);
 
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -354,10 +349,10 @@ public class DraftStoryActivity extends AppCompatActivity implements View.OnClic
         draftsList.setAdapter(draftsAdapter);
     }
 
-    public void setOverlayVisible(boolean z) {
-        if (z)
-            loadingOverlay.setVisibility(0);
+    public void setOverlayVisible(boolean visible) {
+        if (visible)
+            loadingOverlay.setVisibility(View.VISIBLE);
         else
-            loadingOverlay.setVisibility(8);
+            loadingOverlay.setVisibility(View.GONE);
     }
 }

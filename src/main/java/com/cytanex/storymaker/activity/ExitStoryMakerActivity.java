@@ -37,8 +37,8 @@ public class ExitStoryMakerActivity extends AppCompatActivity{
         adView = findViewById(IdRes.adView);
         closeAdButton = (ImageView) findViewById(IdRes.closeAdButton);
 
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         adView.setAdListener(new AdEventListener() {
             @Override
