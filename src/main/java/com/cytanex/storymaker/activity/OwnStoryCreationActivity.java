@@ -50,14 +50,14 @@ public class OwnStoryCreationActivity extends AppCompatActivity implements View.
     @Override
     public void onBackPressed() {
         // The result is set before finish so it is delivered to the caller.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.rl_clear_button) {
-            clearAllStories();
+            clearSelection();
         } else if (view.getId() == R.id.rl_delete_button) {
             deleteSelectedStories();
         } else if (view.getId() == R.id.iv_back) {
@@ -106,7 +106,7 @@ public class OwnStoryCreationActivity extends AppCompatActivity implements View.
     }
 
     public void setEmptyViewVisible(boolean visible) {
-        emptyView.setVisibility(visible ? 0 : View.GONE);
+        emptyView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void loadBannerAd() {
@@ -151,7 +151,7 @@ public class OwnStoryCreationActivity extends AppCompatActivity implements View.
     /**
      * Clears only the selection; no files are deleted.
      */
-    public void clearAllStories() {
+    public void clearSelection() {
         storyAdapter.setSelectedPaths(new ArrayList<>());
         setEmptyViewVisible(false);
     }

@@ -119,7 +119,7 @@ public class ShareStoryActivity extends AppCompatActivity {
             @Override
             public void run() {
                 wrapperHeight = rl_wrapper.getMeasuredHeight();
-                double wrapperWidthD = (double) wrapperHeight;
+                double wrapperWidthD = wrapperHeight;
                 wrapperWidthD *= 0.5625;
                 wrapperWidth = (int) wrapperWidthD;
                 if (wrapperWidth >= screenWidth) {
@@ -195,7 +195,7 @@ public class ShareStoryActivity extends AppCompatActivity {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Handle the error.
                 super.onAdFailedToLoad(loadAdError);
-                Log.d(logTag, loadAdError.c());
+                Log.d(logTag, loadAdError.getMessage());
                 setRewardedAd(ShareStoryActivity.this, null);
                 LoadingDialog.getInstance().dismiss();
                 reloadRewardedAd(ShareStoryActivity.this);
@@ -236,20 +236,20 @@ public class ShareStoryActivity extends AppCompatActivity {
 
     /**
      * A 1500 ms timer with a 600 ms interval. Dividing the remaining time by 1000 gives whole
-     * seconds (1 or 0 here), which are always below timerDuration, so every tick passes the check.
+     * seconds (1 or 0 here), which are always below tickThreshold, so every tick passes the check.
      * The first tick fades in the secondary label and clears showPrimaryLabel. Later ticks fade
      * the primary label back in. onFinish restores the flag and starts a new timer, so the cycle
      * repeats until onDestroy cancels the current timer.
      */
     public void cycleLabels() {
-        tickThreshold = 1500;
-        timerDuration = 800;
-        labelTimer = new CountDownTimer(tickThreshold, 600) {
+        timerDuration = 1500;
+        tickThreshold = 800;
+        labelTimer = new CountDownTimer(timerDuration, 600) {
 
             @Override
             public void onTick(long millisUntilFinished) {
                 millisUntilFinished /= 1000;
-                if (millisUntilFinished < timerDuration) {
+                if (millisUntilFinished < tickThreshold) {
                     if (showPrimaryLabel) {
                         primaryLabel.animate().alpha(0.1f).setDuration(300).setListener(new AnimatorListenerAdapter() {
                             @Override
@@ -810,7 +810,7 @@ public class ShareStoryActivity extends AppCompatActivity {
         if (homeRequested == 1) {
             recordInteraction();
             shareIntent = new Intent(this, HomeActivityPro.class);
-            shareIntent.addFlags(67108864);
+            shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(shareIntent);
             overridePendingTransition(AnimIds.enter_anim, AnimIds.exit_anim);
             finish();
