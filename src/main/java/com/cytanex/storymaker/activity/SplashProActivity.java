@@ -3,9 +3,11 @@ package com.cytanex.storymaker.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -51,11 +53,11 @@ public class SplashProActivity extends AppCompatActivity {
         int readPermission = ContextPermissions.checkSelfPermission(SplashProActivity.this, "android.permission.READ_EXTERNAL_STORAGE");
 
         List<String> listPermissionsNeeded = new ArrayList<>();
-        if (writePermission != 0) {
+        if (writePermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add("android.permission.WRITE_EXTERNAL_STORAGE");
         }
 
-        if (readPermission != 0) {
+        if (readPermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add("android.permission.READ_EXTERNAL_STORAGE");
         }
 
@@ -79,7 +81,7 @@ public class SplashProActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -87,8 +89,8 @@ public class SplashProActivity extends AppCompatActivity {
         });
 
         // Asks for both permissions with code 10 even when only one is missing.
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextPermissions.checkSelfPermission(this.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextPermissions.checkSelfPermission(this.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (ContextPermissions.checkSelfPermission(this.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || ContextPermissions.checkSelfPermission(this.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 ActivityPermissions.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 10);
             }
         }
@@ -122,7 +124,7 @@ public class SplashProActivity extends AppCompatActivity {
                         permissionResults.put(permissions[index], grantResults[index]);
                     }
 
-                    if (((Integer) permissionResults.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() != 0 || ((Integer) permissionResults.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() != 0) {
+                    if (((Integer) permissionResults.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() != PackageManager.PERMISSION_GRANTED || ((Integer) permissionResults.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() != PackageManager.PERMISSION_GRANTED) {
                         // The dialog appears when either permission still warrants a rationale.
                         // Otherwise only a toast points the user to settings.
                         if (ActivityPermissions.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE") || ActivityPermissions.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
@@ -131,18 +133,18 @@ public class SplashProActivity extends AppCompatActivity {
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     // Both buttons share this listener; only the button that
                                     // reports -1 asks again.
-                                    if (i == -1) {
+                                    if (i == DialogInterface.BUTTON_POSITIVE) {
                                         SplashProActivity.this.checkAndRequestPermissions();
                                     }
                                 }
                             });
                         } else {
-                            Toast.makeText(this, "Go to settings and enable permissions", 0).show();
+                            Toast.makeText(this, "Go to settings and enable permissions", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
             }
-        } else if (Build.VERSION.SDK_INT >= 23 && grantResults[0] != 0 && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && grantResults[0] != PackageManager.PERMISSION_GRANTED && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
         }
 
