@@ -80,7 +80,7 @@ public class StoryEditorActivity extends AppCompatActivity implements TextSticke
         sticker.setFont(new FontStyle());
         sticker.setText(text);
         sticker.setOperationListener(this);
-        storyLayout.addView(sticker, new FrameLayout.LayoutParams(-1, -1));
+        storyLayout.addView(sticker, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         return sticker;
     }
 
