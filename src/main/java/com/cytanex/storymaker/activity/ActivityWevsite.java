@@ -26,9 +26,9 @@ public class ActivityWevsite extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_website);
 
-        titleText = (TextView) findViewById(IdRes.titleText);
-        webView = (WebView) findViewById(IdRes.webView);
-        backButton = (ImageView) findViewById(IdRes.websiteBackButton);
+        titleText = findViewById(IdRes.titleText);
+        webView = findViewById(IdRes.webView);
+        backButton = findViewById(IdRes.websiteBackButton);
 
         // Callers must always pass "from". An absent extra is null and the equals call throws. Any
         // other value leaves both the title and the WebView empty.

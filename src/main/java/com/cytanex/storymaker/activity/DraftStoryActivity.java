@@ -162,16 +162,16 @@ public class DraftStoryActivity extends AppCompatActivity implements View.OnClic
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_draft_story);
-        backButton = (ImageView) findViewById(IdRes.draftBackButton);
+        backButton = findViewById(IdRes.draftBackButton);
 
         backButton.setOnClickListener(this);
 
-        emptyLayout = (LinearLayout) findViewById(IdRes.emptyLayout);
-        progressBar = (ProgressBar) findViewById(IdRes.progressBar);
-        draftsList = (RecyclerView) findViewById(IdRes.draftsList);
+        emptyLayout = findViewById(IdRes.emptyLayout);
+        progressBar = findViewById(IdRes.progressBar);
+        draftsList = findViewById(IdRes.draftsList);
         loadingOverlay = findViewById(IdRes.loadingOverlay);
-        createButton = (RelativeLayout) findViewById(IdRes.createButton);
-        saveButton = (RelativeLayout) findViewById(IdRes.saveButton);
+        createButton = findViewById(IdRes.createButton);
+        saveButton = findViewById(IdRes.saveButton);
         createButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
 

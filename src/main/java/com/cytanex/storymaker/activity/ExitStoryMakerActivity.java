@@ -35,7 +35,7 @@ public class ExitStoryMakerActivity extends AppCompatActivity{
     public void setupAds() {
 
         adView = findViewById(IdRes.adView);
-        closeAdButton = (ImageView) findViewById(IdRes.closeAdButton);
+        closeAdButton = findViewById(IdRes.closeAdButton);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -60,10 +60,10 @@ public class ExitStoryMakerActivity extends AppCompatActivity{
 
         setupAds();
 
-        returnButton = (LinearLayout) findViewById(IdRes.returnButton);
-        cancelButton = (LinearLayout) findViewById(IdRes.cancelButton);
-        rateButton = (LinearLayout) findViewById(IdRes.rateButton);
-        shareButton = (LinearLayout) findViewById(IdRes.shareButton);
+        returnButton = findViewById(IdRes.returnButton);
+        cancelButton = findViewById(IdRes.cancelButton);
+        rateButton = findViewById(IdRes.rateButton);
+        shareButton = findViewById(IdRes.shareButton);
 
         initViews();
 

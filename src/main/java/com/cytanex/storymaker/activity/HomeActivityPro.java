@@ -84,7 +84,7 @@ public class HomeActivityPro extends AppCompatActivity implements View.OnClickLi
     public int pendingStoryType = 0;
 
     public void loadBannerAd() {
-        this.bannerAdView = (AdView) findViewById(R.id.adView);
+        this.bannerAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         this.bannerAdView.loadAd(adRequest);
         this.bannerAdView.setAdListener(new AdEventListener() {
@@ -247,15 +247,15 @@ public class HomeActivityPro extends AppCompatActivity implements View.OnClickLi
         cacheHelper = new CacheHelper(getApplicationContext());
         fragmentManager = getSupportFragmentManager();
         AppInitializer.init(this);
-        closeMenuLayout = (LinearLayout) findViewById(R.id.ll_close_menu);
-        exitButton = (ImageView) findViewById(R.id.iv_exit);
-        myStoriesLayout = (LinearLayout) findViewById(R.id.ll_my_stories);
-        draftsLayout = (LinearLayout) findViewById(R.id.ll_drafts);
-        rateAppLayout = (LinearLayout) findViewById(R.id.ll_rate_app);
-        moreAppsLayout = (LinearLayout) findViewById(R.id.ll_more_apps);
-        privacyPolicyLayout = (LinearLayout) findViewById(R.id.ll_privacy_policy);
-        menuButton = (ImageView) findViewById(R.id.iv_menu);
-        drawerLayout = (DrawerLayout) findViewById(R.id.dl_nav);
+        closeMenuLayout = findViewById(R.id.ll_close_menu);
+        exitButton = findViewById(R.id.iv_exit);
+        myStoriesLayout = findViewById(R.id.ll_my_stories);
+        draftsLayout = findViewById(R.id.ll_drafts);
+        rateAppLayout = findViewById(R.id.ll_rate_app);
+        moreAppsLayout = findViewById(R.id.ll_more_apps);
+        privacyPolicyLayout = findViewById(R.id.ll_privacy_policy);
+        menuButton = findViewById(R.id.iv_menu);
+        drawerLayout = findViewById(R.id.dl_nav);
         myStoriesLayout.setOnClickListener(this);
         draftsLayout.setOnClickListener(this);
         privacyPolicyLayout.setOnClickListener(this);

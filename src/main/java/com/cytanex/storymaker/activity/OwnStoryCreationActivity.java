@@ -69,13 +69,13 @@ public class OwnStoryCreationActivity extends AppCompatActivity implements View.
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_own_story_creation);
-        backButton = (ImageView) findViewById(R.id.iv_back);
+        backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(this);
-        emptyStateLayout = (LinearLayout) findViewById(R.id.ll_normal_story);
-        storyRecyclerView = (RecyclerView) findViewById(R.id.rv_video_template);
+        emptyStateLayout = findViewById(R.id.ll_normal_story);
+        storyRecyclerView = findViewById(R.id.rv_video_template);
         emptyView = findViewById(R.id.tv_no_design_found);
-        clearAllButton = (RelativeLayout) findViewById(R.id.rl_clear_button);
-        deleteSelectedButton = (RelativeLayout) findViewById(R.id.rl_delete_button);
+        clearAllButton = findViewById(R.id.rl_clear_button);
+        deleteSelectedButton = findViewById(R.id.rl_delete_button);
         clearAllButton.setOnClickListener(this);
         deleteSelectedButton.setOnClickListener(this);
         StringBuilder draftPathBuilder = new StringBuilder();
@@ -110,7 +110,7 @@ public class OwnStoryCreationActivity extends AppCompatActivity implements View.
     }
 
     public void loadBannerAd() {
-        this.bannerAdView = (AdView) findViewById(R.id.adView);
+        this.bannerAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         this.bannerAdView.loadAd(adRequest);
         this.bannerAdView.setAdListener(new AdEventListener() {

@@ -13,7 +13,7 @@ public class PolicyStoryMakerActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_policy);
 
-        WebView webView = (WebView) findViewById(R.id.wv_policy);
+        WebView webView = findViewById(R.id.wv_policy);
         // JavaScript is enabled for the page at privacy_policy_url.
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl(getResources().getString(R.string.privacy_policy_url));
