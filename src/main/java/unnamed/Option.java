@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+
 import java.security.MessageDigest;
 
 /**
@@ -55,7 +57,7 @@ public final class Option<T> {
 
     public final byte[] getKeyBytes() {
         if (keyBytes == null) {
-            keyBytes = key.getBytes(mb0.a_4);
+            keyBytes = key.getBytes(Key.CHARSET);
         }
         return keyBytes;
     }
