@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.constraintlayout.widget.ConstraintAttribute;
+
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 
@@ -39,7 +41,7 @@ public class WidgetState implements Comparable<WidgetState> {
   public float pathRotation = Float.NaN;
   public float progress = Float.NaN;
   public float relativeAngle = Float.NaN;
-  public LinkedHashMap<String, androidx.constraintlayout.widget.a> attributes = new LinkedHashMap<>();
+  public LinkedHashMap<String, ConstraintAttribute> attributes = new LinkedHashMap<>();
   public int mode = 0;
 
 
