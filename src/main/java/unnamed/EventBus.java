@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import java.util.ArrayDeque;
 import java.util.Collections;
 import java.util.HashMap;
@@ -59,7 +61,7 @@ public class EventBus implements EventRegistrar, Poster {
     }
 
     public void post(final Event<?> event) {
-        ax0.j(event);
+        Preconditions.checkNotNull(event);
 
         synchronized (this) {
             if (this.eventQueue != null) {
@@ -84,9 +86,9 @@ public class EventBus implements EventRegistrar, Poster {
             Class<T> type,
             Executor executor,
             EventHandler<? super T> subscriber) {
-        ax0.j(type);
-        ax0.j(subscriber);
-        ax0.j(executor);
+        Preconditions.checkNotNull(type);
+        Preconditions.checkNotNull(subscriber);
+        Preconditions.checkNotNull(executor);
 
         // Registering the same handler again for a type replaces its executor rather than adding a
         // second entry.

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.RemoteException;
 import android.util.Log;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 
