@@ -39,8 +39,8 @@ public final class AdContainerView extends ViewGroup {
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         View view = this.getChildAt(0);
-        // The value 8 is View.GONE. A gone or absent child gets no layout pass.
-        if(view != null && view.getVisibility() != 8) {
+        // A gone or absent child gets no layout pass.
+        if(view != null && view.getVisibility() != View.GONE) {
             // Offsets are relative to this view. A 320-wide container with a 300-wide child gives
             // childLeft 10. A larger child gets a negative offset and overflows evenly on both
             // sides.
@@ -60,7 +60,7 @@ public final class AdContainerView extends ViewGroup {
         int width = 0;
         int height = 0;
         // Only the first child is measured. Any other children are ignored.
-        if(child != null && child.getVisibility() != 8) {
+        if(child != null && child.getVisibility() != View.GONE) {
             this.measureChild(child, widthMeasureSpec, heightMeasureSpec);
             width = child.getMeasuredWidth();
             height = child.getMeasuredHeight();
