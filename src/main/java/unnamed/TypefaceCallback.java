@@ -2,11 +2,13 @@ package unnamed;
 
 import android.graphics.Typeface;
 
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 /**
  * Passes a loaded {@link Typeface typeface} to a listener, or the fallback {@link Typeface typeface}
  * if loading fails.
  */
-public final class TypefaceCallback extends FontLoadCallback {
+public final class TypefaceCallback extends TextAppearanceFontCallback {
 
     /** Listener for typeface loading events. */
     public interface TypefaceListener {
@@ -38,7 +40,7 @@ public final class TypefaceCallback extends FontLoadCallback {
      * The failure reason is ignored; any failure delivers the fallback typeface.
      */
     @Override
-    public void onFailed(int reason) {
+    public void onFontRetrievalFailed(int reason) {
         applyTypeface(fallbackTypeface);
     }
 
@@ -46,7 +48,7 @@ public final class TypefaceCallback extends FontLoadCallback {
      * The boolean argument is ignored.
      */
     @Override
-    public void onLoaded(Typeface typeface, boolean bl) {
+    public void onFontRetrieved(Typeface typeface, boolean fontResolvedSynchronously) {
         applyTypeface(typeface);
     }
 
