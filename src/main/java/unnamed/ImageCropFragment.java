@@ -240,13 +240,13 @@ public class ImageCropFragment extends Fragment implements TransformImageView.Tr
 
     public final void showLoading() {
         if (loadingIndicator != null) {
-            loadingIndicator.i();
+            loadingIndicator.show();
         }
     }
 
     public final void hideLoading() {
         if (loadingIndicator != null) {
-            loadingIndicator.h();
+            loadingIndicator.hide();
         }
     }
 

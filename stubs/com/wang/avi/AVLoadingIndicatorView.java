@@ -14,13 +14,11 @@ public class AVLoadingIndicatorView extends ProgressBar {
         super(context, attrs);
     }
 
-    // show
-    public void i() {
+    public void show() {
         setVisibility(VISIBLE);
     }
 
-    // hide
-    public void h() {
+    public void hide() {
         setVisibility(GONE);
     }
 }

@@ -121,13 +121,13 @@ public class BrightnessFragment extends Fragment implements View.OnClickListener
 
     public final void showLoading() {
         if (loadingIndicator != null) {
-            loadingIndicator.i();
+            loadingIndicator.show();
         }
     }
 
     public final void hideLoading() {
         if (loadingIndicator != null) {
-            loadingIndicator.h();
+            loadingIndicator.hide();
         }
     }
 

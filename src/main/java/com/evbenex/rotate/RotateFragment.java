@@ -161,12 +161,12 @@ public class RotateFragment extends Fragment implements TwoLineSeekBar.OnSeekCha
     public final void stopLoading() {
         // loadingView is null if the layout has no such view.
         if (loadingView != null)
-            loadingView.h();
+            loadingView.hide();
     }
 
     public final void startLoading() {
         if (loadingView != null)
-            loadingView.i();
+            loadingView.show();
     }
 
     public final void goBack() {
