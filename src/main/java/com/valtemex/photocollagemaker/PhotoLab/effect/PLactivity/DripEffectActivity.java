@@ -16,6 +16,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -579,7 +580,7 @@ public class DripEffectActivity extends BaseAdActivity implements OnItemSelected
             }
         }
         this.backgroundRecycler = (RecyclerView) findViewById(R.id.rcbackground);
-        this.backgroundRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.backgroundRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.backgroundRecycler.setAdapter(new BackgroundAdapter(this, arrayList));
         return arrayList;
     }
@@ -617,9 +618,8 @@ public class DripEffectActivity extends BaseAdActivity implements OnItemSelected
         final Dialog dialog = new Dialog(this);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.pl_dialog_leave);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the dialog is full width and as tall as
-        // its content.
-        dialog.getWindow().setLayout(-1, -2);
+        // Full width, and as tall as its content.
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The transparent window background lets the dialog layout's own shape show through.
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         final TextView yesButton = dialog.findViewById(R.id.btn_yes);
@@ -807,9 +807,9 @@ public class DripEffectActivity extends BaseAdActivity implements OnItemSelected
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. 1024 matches the request code used for the erase screen, and the result
+        // 1024 matches the request code used for the erase screen, and the result
         // image is read from the static pickedImage.
-        if (resultCode == -1 && requestCode == 1024 && pickedImage != null) {
+        if (resultCode == RESULT_OK && requestCode == 1024 && pickedImage != null) {
             userBitmap = pickedImage;
             frameFrontView.setImageBitmap(userBitmap);
             hasUserImage = true;

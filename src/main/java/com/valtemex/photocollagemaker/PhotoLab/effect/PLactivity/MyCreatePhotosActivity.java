@@ -54,7 +54,7 @@ public class MyCreatePhotosActivity extends BaseAdActivity {
             }
         });
         // Asks the media scanner to scan the folder on every load.
-        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         return list;
     }
 
@@ -72,10 +72,10 @@ public class MyCreatePhotosActivity extends BaseAdActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // Request code 1 matches the one used when opening the viewer; -1 is RESULT_OK.
-        if (i == 1 && i2 == -1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 1 matches the one used when opening the viewer.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             this.photoFiles = loadPhotoFiles();
             setupAdapter();
         }

@@ -15,6 +15,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -517,7 +518,7 @@ public class PixLabActivity extends BaseAdActivity implements View.OnClickListen
         // stickerView and pixLayout share one square params object, width by width, so the sticker
         // layer covers the frame exactly.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, width);
-        layoutParams.addRule(13, -1);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         stickerView.setLayoutParams(layoutParams);
         pixLayout.setLayoutParams(layoutParams);
         if (AdConfig.showInterstitial) {
@@ -670,7 +671,7 @@ public class PixLabActivity extends BaseAdActivity implements View.OnClickListen
         final Dialog dialog = new Dialog(PixLabActivity.this);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.pl_dialog_leave);
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         TextView yes = (TextView) dialog.findViewById(R.id.btn_yes);
@@ -733,7 +734,7 @@ public class PixLabActivity extends BaseAdActivity implements View.OnClickListen
                 // Returns to MainActivity and finishes this screen, so back does not come here
                 // again.
                 Intent intent = new Intent(PixLabActivity.this, MainActivity.class);
-                intent.addFlags(268468224);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 finish();
                 dialog.dismiss();
@@ -826,7 +827,7 @@ public class PixLabActivity extends BaseAdActivity implements View.OnClickListen
             super.onPostExecute(e);
             if (e == null) {
                 Intent intent = new Intent(PixLabActivity.this, ImageShareActivity.class);
-                intent.setFlags(603979776);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
                 return;
             }

@@ -2,6 +2,7 @@ package com.valtemex.photocollagemaker.PhotoLab.effect.motion_tool;
 
 import android.graphics.Bitmap;
 import android.os.Build;
+import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ProgressBar;
 
@@ -24,7 +25,7 @@ public class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListe
     public void onGlobalLayout() {
         // API 16 renamed the removal method. The listener removes itself so later layout passes do
         // not repeat the work.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.owner.centerImageView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         } else {
             this.owner.centerImageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -47,7 +48,7 @@ public class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListe
                 this.owner.baseMatrix = this.owner.imageMatrix;
             }
 
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
             // 21 seconds with 1-second ticks, which is enough ticks to push the bar to its cap of
             // 95.
             new ProgressTimer(this, 21000, 1000).start();

@@ -15,6 +15,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -155,7 +156,7 @@ public class MotionEffectActivity extends BaseAdActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Takes the erased sticker only when the result code matches and the request code is the
         // 1024 used by the erase button, and only if the erase screen actually left a bitmap.
-        if (resultCode == -1 && requestCode == 1024 && erasedBitmap != null) {
+        if (resultCode == RESULT_OK && requestCode == 1024 && erasedBitmap != null) {
             stickerBitmap = erasedBitmap;
             mainImageView.setImageBitmap(resultBitmap);
             hasImage = true;
@@ -270,11 +271,11 @@ public class MotionEffectActivity extends BaseAdActivity {
             // doInBackground always returns null, so this branch is the one that runs.
             if (result == null) {
                 Intent intent = new Intent(MotionEffectActivity.this, ImageShareActivity.class);
-                intent.setFlags(603979776);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
                 return;
             }
-            Toast.makeText(MotionEffectActivity.this, result.toString() + "\n" + result.getMessage() + "\n" + result.hashCode(), 0).show();
+            Toast.makeText(MotionEffectActivity.this, result.toString() + "\n" + result.getMessage() + "\n" + result.hashCode(), Toast.LENGTH_SHORT).show();
         }
 
         @Override // android.os.AsyncTask
@@ -381,8 +382,8 @@ public class MotionEffectActivity extends BaseAdActivity {
         final Dialog dialog = new Dialog(this);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.pl_dialog_leave);
-        dialog.getWindow().setLayout(-1, -2);
-        dialog.getWindow().setBackgroundDrawableResource(17170445);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         TextView yesButton = (TextView) dialog.findViewById(R.id.btn_yes);
         TextView noButton = (TextView) dialog.findViewById(R.id.btn_no);
         final FrameLayout adContainer = (FrameLayout) dialog.findViewById(R.id.fl_adplaceholder);
@@ -444,7 +445,7 @@ public class MotionEffectActivity extends BaseAdActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(MotionEffectActivity.this, MainActivity.class);
                 // The dialog is dismissed after the navigation starts, from inside the same click.
-                intent.addFlags(268468224);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 dialog.dismiss();
             }
@@ -486,59 +487,59 @@ public class MotionEffectActivity extends BaseAdActivity {
         // Each optional asset that comes back null is hidden instead of left showing stale or
         // empty content.
         if (nativeAd.getBody() == null) {
-            nativeAdView.getBodyView().setVisibility(4);
+            nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            nativeAdView.getBodyView().setVisibility(0);
+            nativeAdView.getBodyView().setVisibility(View.VISIBLE);
             TextView bodyView = (TextView) nativeAdView.getBodyView();
             bodyView.setText(nativeAd.getBody());
         }
 
         if (nativeAd.getCallToAction() == null) {
-            nativeAdView.getCallToActionView().setVisibility(4);
+            nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            nativeAdView.getCallToActionView().setVisibility(0);
+            nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
             Button btnCallToAction = (Button) nativeAdView.getCallToActionView();
             btnCallToAction.setText(nativeAd.getCallToAction());
         }
 
         if (nativeAd.getIcon() == null) {
-            nativeAdView.getIconView().setVisibility(8);
+            nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             ImageView imgView = (ImageView) nativeAdView.getIconView();
             imgView.setImageDrawable(nativeAd.getIcon().getDrawable());
-            nativeAdView.getIconView().setVisibility(0);
+            nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
 
         if (nativeAd.getPrice() == null) {
-            nativeAdView.getPriceView().setVisibility(4);
+            nativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            nativeAdView.getPriceView().setVisibility(0);
+            nativeAdView.getPriceView().setVisibility(View.VISIBLE);
             TextView priceView = (TextView) nativeAdView.getPriceView();
             priceView.setText(nativeAd.getPrice());
         }
 
         if (nativeAd.getStore() == null) {
-            nativeAdView.getStoreView().setVisibility(4);
+            nativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            nativeAdView.getStoreView().setVisibility(0);
+            nativeAdView.getStoreView().setVisibility(View.VISIBLE);
             TextView storeView = (TextView) nativeAdView.getStoreView();
             storeView.setText(nativeAd.getStore());
         }
 
         if (nativeAd.getStarRating() == null) {
-            nativeAdView.getStarRatingView().setVisibility(4);
+            nativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             RatingBar ratingBar = (RatingBar) nativeAdView.getStarRatingView();
             ratingBar.setRating(nativeAd.getStarRating().floatValue());
-            nativeAdView.getStarRatingView().setVisibility(0);
+            nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
         if (nativeAd.getAdvertiser() == null) {
-            nativeAdView.getAdvertiserView().setVisibility(4);
+            nativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             TextView advertiserView = (TextView) nativeAdView.getAdvertiserView();
             advertiserView.setText(nativeAd.getAdvertiser());
-            nativeAdView.getAdvertiserView().setVisibility(0);
+            nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // Comes last, once every asset view is registered and filled.
