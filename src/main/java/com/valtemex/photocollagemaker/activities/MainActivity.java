@@ -76,6 +76,8 @@ import com.google.android.material.shape.CornerFamily;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
@@ -2011,16 +2013,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Starts the update flow only when handlePurchaseUpdate accepts the reported state.
+     * Starts the update flow only when handleUpdateInfo accepts the reported state.
      */
     public final void observeUpdates() {
-        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(this::handlePurchaseUpdate);
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(this::handleUpdateInfo);
     }
 
-    // 2 = update available, 3 = developer-triggered update in progress, 1 = immediate update type
-    private void handlePurchaseUpdate(AppUpdateInfo appUpdateInfo) {
-        if ((appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1))
-                || appUpdateInfo.updateAvailability() == 3) {
+    private void handleUpdateInfo(AppUpdateInfo appUpdateInfo) {
+        if ((appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE))
+                || appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
             startUpdateFlow(appUpdateInfo);
         }
     }
@@ -2032,7 +2033,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         try {
             appUpdateManager.startUpdateFlowForResult(
                     appUpdateInfo,
-                    1,
+                    AppUpdateType.IMMEDIATE,
                     this,
                     124
             );
