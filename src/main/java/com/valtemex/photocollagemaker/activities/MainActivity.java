@@ -656,16 +656,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             PrefsHelper.putInt(context, "appOpenCount", appOpenCount);
         }
 
-        drawerLayout = (AdvanceDrawerLayout) findViewById(R.id.drawer_layout);
-        navigationIcon = (ImageView) findViewById(R.id.iv_navigation);
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
-        navHomeLayout = (LinearLayout) findViewById(R.id.ll_nav_home);
-        photoFrameLayout = (CardView) findViewById(R.id.layout_photo_frame);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        navigationIcon = findViewById(R.id.iv_navigation);
+        navigationView = findViewById(R.id.nav_view);
+        navHomeLayout = findViewById(R.id.ll_nav_home);
+        photoFrameLayout = findViewById(R.id.layout_photo_frame);
 
-        fbBannerLayout = (RelativeLayout) findViewById(R.id.facbook_ad_banner);
-        bannerAdView = (AdView) findViewById(R.id.adView);
+        fbBannerLayout = findViewById(R.id.facbook_ad_banner);
+        bannerAdView = findViewById(R.id.adView);
 
-        navRateAppLayout = (LinearLayout) findViewById(R.id.ll_nav_rate_app);
+        navRateAppLayout = findViewById(R.id.ll_nav_rate_app);
 
         lockWingsIcon = findViewById(R.id.ivLockWings);
         lockNeonIcon = findViewById(R.id.ivLockNeon);
@@ -706,10 +706,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             startActivity(new Intent(MainActivity.this, PF_ActivitySelectCategory.class));
         });
 
-        navMyPhotosLayout = (LinearLayout) findViewById(R.id.ll_nav_myphoto);
-        navAboutLayout = (LinearLayout) findViewById(R.id.ll_nav_about);
-        navShareAppLayout = (LinearLayout) findViewById(R.id.ll_nav_share_app);
-        navMoreAppLayout = (LinearLayout) findViewById(R.id.ll_nav_more_app);
+        navMyPhotosLayout = findViewById(R.id.ll_nav_myphoto);
+        navAboutLayout = findViewById(R.id.ll_nav_about);
+        navShareAppLayout = findViewById(R.id.ll_nav_share_app);
+        navMoreAppLayout = findViewById(R.id.ll_nav_more_app);
 
         navigationIcon.setOnClickListener(v -> {
             drawerLayout.openDrawer(Gravity.START);
@@ -937,8 +937,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         );
 
         /* Creation layout */
-        CardView i = (CardView) findViewById(R.id.ivmycreation);
-        i.setOnClickListener(v -> {
+        CardView myCreationCard = findViewById(R.id.ivmycreation);
+        myCreationCard.setOnClickListener(v -> {
             Intent gotoMyCreation = new Intent(getApplicationContext(), MyCreationActivity.class);
             startActivity(gotoMyCreation);
 
@@ -1096,14 +1096,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // of 90. For example, 1080 px gives 1080 / 100 = 10, times 90 = 900 px, not 972.
         dialog.getWindow().setLayout(ShareUtils.getScreenWidth(this) / 100 * 90, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        LinearLayout cameraItem = (LinearLayout) dialog.findViewById(R.id.camera_item);
-        LinearLayout galleryItem = (LinearLayout) dialog.findViewById(R.id.gallery_item);
-        ImageView cancel = (ImageView) dialog.findViewById(R.id.cancel);
+        LinearLayout cameraItem = dialog.findViewById(R.id.camera_item);
+        LinearLayout galleryItem = dialog.findViewById(R.id.gallery_item);
+        ImageView cancel = dialog.findViewById(R.id.cancel);
         // These fields are reassigned for each new dialog. The banner and native loaders below use
         // them, so they must be set first.
-        dialogBannerLayout = (RelativeLayout) dialog.findViewById(R.id.facbook_ad_banner1);
-        dialogBannerAdView = (AdView) dialog.findViewById(R.id.adView1);
-        nativeTemplateView = (TemplateView) dialog.findViewById(R.id.nativeTemplateView);
+        dialogBannerLayout = dialog.findViewById(R.id.facbook_ad_banner1);
+        dialogBannerAdView = dialog.findViewById(R.id.adView1);
+        nativeTemplateView = dialog.findViewById(R.id.nativeTemplateView);
         // INVISIBLE keeps the template's space in the layout for premium users.
         if (AdConfig.isPremium) {
             nativeTemplateView.setVisibility(View.INVISIBLE);
@@ -1546,9 +1546,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 dialog.setContentView(R.layout.rate_us_popup);
                 dialog.getWindow().setGravity(Gravity.CENTER);
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                TextView tv_exit = (TextView) dialog.findViewById(R.id.tv_exit);
-                TextView tv_rateus = (TextView) dialog.findViewById(R.id.tv_rateus);
-                TextView tv_rateus3 = (TextView) dialog.findViewById(R.id.tv_rateus3);
+                TextView tv_exit = dialog.findViewById(R.id.tv_exit);
+                TextView tv_rateus = dialog.findViewById(R.id.tv_rateus);
+                TextView tv_rateus3 = dialog.findViewById(R.id.tv_rateus3);
                 tv_rateus3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
