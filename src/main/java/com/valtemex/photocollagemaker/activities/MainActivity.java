@@ -578,12 +578,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 // The || stops before the permission check on API levels below 19, so no request
                 // is made there.
-                if ((Build.VERSION.SDK_INT < 19) || checkMirrorPermissions()) {
+                if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) || checkMirrorPermissions()) {
                     openGalleryFragment(true, true, false, true);
                 }
 
             } else if (pendingLayoutTag.equals("COLLAGE_LAYOUT")
-                    && ((Build.VERSION.SDK_INT < 19) || checkCollagePermissions())) {
+                    && ((Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) || checkCollagePermissions())) {
                 openGallery(false, false, false);
             }
 
@@ -970,7 +970,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             if (AdConfig.isPremium) {
 
-                if ((Build.VERSION.SDK_INT < 19) || checkCollagePermissions()) {
+                if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) || checkCollagePermissions()) {
                     openGallery(false, false, false);
                 }
 
@@ -983,11 +983,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         if (singleEditorLayout == v &&
-                ((Build.VERSION.SDK_INT < 19) || checkSinglePermissions())) {
+                ((Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) || checkSinglePermissions())) {
             openGallery(true, false, false);
         }
         if (scrapbookLayout == v &&
-                ((Build.VERSION.SDK_INT < 19) || checkScrapbookPermissions())) {
+                ((Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) || checkScrapbookPermissions())) {
             openGallery(false, true, false);
         }
 
@@ -997,7 +997,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             Intent intent;
 
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 
                 intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
@@ -1025,7 +1025,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             if (AdConfig.isPremium) {
 
-                if ((Build.VERSION.SDK_INT < 19) || checkMirrorPermissions()) {
+                if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) || checkMirrorPermissions()) {
                     openGalleryFragment(true, true, false, true);
                 }
 
@@ -1226,7 +1226,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (imageFile.exists()) {
                     // From API 24 a content URI from the app's FileProvider is used instead of a
                     // file URI.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         selectedUri = FileProvider.getUriForFile(
                                 this,
                                 this.getResources().getString(R.string.file_provider_authority),
