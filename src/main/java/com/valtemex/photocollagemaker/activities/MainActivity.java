@@ -20,6 +20,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.text.format.DateUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
@@ -393,7 +394,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 AdConfig.isAds = true;
                 Log.d("kkksxsdsdshds", "handler--2" + AdConfig.isAds);
             }
-        }, 60000L);
+        }, DateUtils.MINUTE_IN_MILLIS);
     }
 
     /**
