@@ -1361,8 +1361,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public void launchEffectEditor() {
         Bitmap selectedImageBitmap = null;
-        EffectType neon = EffectType.NEON_EFFECT;
-        Log.d("sdjkh", "hfjdhf" + neon);
+        Log.d("sdjkh", "hfjdhf" + EffectType.NEON_EFFECT);
         if (currentEffect == EffectType.PIX_LAB_EFFECT) {
 
             Intent cropIntent = new Intent(this, CropPhotoActivity.class);
@@ -1382,7 +1381,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             cropIntent.putExtra("cropUri", selectedUri.toString());
 
             startActivityForResult(cropIntent, 103);
-        } else if (currentEffect == neon) {
+        } else if (currentEffect == EffectType.NEON_EFFECT) {
             try {
                 EffectSessionHelper.clearSession(this, null);
                 EffectSessionHelper.clearSessionImage(this, null);
