@@ -1804,24 +1804,24 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // Only permissions[0] is rechecked. The check*Permissions methods request the missing
             // ones in the order read, write, camera, so this is the first one that was missing,
             // not always read storage.
-            int READ_EXTERNAL_STORAGE = PermissionChecker.checkPermission(this, permissions[0]);
-            if (READ_EXTERNAL_STORAGE == PackageManager.PERMISSION_GRANTED) {
+            int firstPermissionState = PermissionChecker.checkPermission(this, permissions[0]);
+            if (firstPermissionState == PackageManager.PERMISSION_GRANTED) {
                 openGallery(false, false, false);
                 Toast.makeText(MainActivity.this, "Permission granted", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(MainActivity.this, "Permission denied", Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == singlePermissionRequestCode) {
-            int READ_EXTERNAL_STORAGE = PermissionChecker.checkPermission(this, permissions[0]);
-            if (READ_EXTERNAL_STORAGE == PackageManager.PERMISSION_GRANTED) {
+            int firstPermissionState = PermissionChecker.checkPermission(this, permissions[0]);
+            if (firstPermissionState == PackageManager.PERMISSION_GRANTED) {
                 openGallery(true, false, false);
                 Toast.makeText(MainActivity.this, "Permission granted", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(MainActivity.this, "Permission denied", Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == scrapbookPermissionRequestCode) {
-            int READ_EXTERNAL_STORAGE = PermissionChecker.checkPermission(this, permissions[0]);
-            if (READ_EXTERNAL_STORAGE == PackageManager.PERMISSION_GRANTED) {
+            int firstPermissionState = PermissionChecker.checkPermission(this, permissions[0]);
+            if (firstPermissionState == PackageManager.PERMISSION_GRANTED) {
                 openGallery(false, true, false);
                 Toast.makeText(MainActivity.this, "Permission granted", Toast.LENGTH_SHORT).show();
             } else {
@@ -1829,8 +1829,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         } else if (requestCode == cameraPermissionRequestCode) {
             // Restarts the capture that checkCameraPermissions interrupted.
-            int READ_EXTERNAL_STORAGE = PermissionChecker.checkPermission(this, permissions[0]);
-            if (READ_EXTERNAL_STORAGE == PackageManager.PERMISSION_GRANTED) {
+            int firstPermissionState = PermissionChecker.checkPermission(this, permissions[0]);
+            if (firstPermissionState == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 cameraImageUri = createImageUri(imageFileIndex);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
@@ -1842,8 +1842,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } else if (requestCode == galleryPermissionRequestCode) {
             // Opens the picker with pickImageRequestCode, whose result goes to imagePicker and
             // then to the mirror editor.
-            int READ_EXTERNAL_STORAGE = PermissionChecker.checkPermission(this, permissions[0]);
-            if (READ_EXTERNAL_STORAGE == PackageManager.PERMISSION_GRANTED) {
+            int firstPermissionState = PermissionChecker.checkPermission(this, permissions[0]);
+            if (firstPermissionState == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent();
                 intent.setType("image/*");
                 intent.setAction(Intent.ACTION_GET_CONTENT);
