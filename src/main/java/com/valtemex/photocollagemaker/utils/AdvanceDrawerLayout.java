@@ -163,7 +163,7 @@ public class AdvanceDrawerLayout extends DrawerLayout {
         g.alpha = alpha;
         // For a translucent drawer, clears the status bar background and resets the system UI
         // flags.
-        if (Build.VERSION.SDK_INT >= 14 && alpha < 1.0f) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && alpha < 1.0f) {
             setStatusBarBackground(null);
             setSystemUiVisibility(0);
         }
@@ -204,7 +204,7 @@ public class AdvanceDrawerLayout extends DrawerLayout {
         Window window = getActivity().getWindow();
         boolean rtl = false;
 
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             rtl = getLayoutDirection() == View.LAYOUT_DIRECTION_RTL
                     ||
                     window.getDecorView().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL
@@ -222,14 +222,14 @@ public class AdvanceDrawerLayout extends DrawerLayout {
 
 
             if ((g != null)) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     if (g.alpha < 1.0d && drawerView.getBackground() instanceof ColorDrawable) {
                         // The status bar alpha fades from 255 to 0 as the drawer opens; at offset
                         // 0.5 it is 127.
                         window.setStatusBarColor(ColorUtils.withAlpha(statusBarColor, (int) (255.0f - (slideOffset * 255.0f))));
                         int color = ((ColorDrawable) drawerView.getBackground()).getColor();
                         window.getDecorView().setBackgroundColor(color);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             // 8192 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR. It requests dark icons once
                             // white (-1) contrasts poorly with the drawer color and the drawer is
                             // past 40% open.
