@@ -165,7 +165,7 @@ public class AdvanceDrawerLayout extends DrawerLayout {
         // flags.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && alpha < 1.0f) {
             setStatusBarBackground(null);
-            setSystemUiVisibility(0);
+            setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
 
         g.scrimColor = Color.TRANSPARENT;
@@ -230,10 +230,9 @@ public class AdvanceDrawerLayout extends DrawerLayout {
                         int color = ((ColorDrawable) drawerView.getBackground()).getColor();
                         window.getDecorView().setBackgroundColor(color);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            // 8192 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR. It requests dark icons once
-                            // white (-1) contrasts poorly with the drawer color and the drawer is
-                            // past 40% open.
-                            setSystemUiVisibility(ColorUtils.contrastRatio(-1, color) < contrastThreshold && slideOffset > 0.4d ? 8192 : 0);
+                            // Dark status bar icons once white contrasts poorly with the drawer
+                            // color and the drawer is past 40% open.
+                            setSystemUiVisibility(ColorUtils.contrastRatio(Color.WHITE, color) < contrastThreshold && slideOffset > 0.4d ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : View.SYSTEM_UI_FLAG_VISIBLE);
                         }
                     }
 
@@ -337,13 +336,13 @@ public class AdvanceDrawerLayout extends DrawerLayout {
     }
 
     /**
-     * Resolves START/END against the layout direction, then masks with 7 to keep only horizontal
-     * bits. For example, START|TOP in LTR becomes LEFT (3).
+     * Resolves START/END against the layout direction, then keeps only the horizontal bits. For
+     * example, START|TOP in LTR becomes LEFT (3).
      */
     public int absoluteGravity(int gravity) {
         final int layoutDirection = ViewUtils.getLayoutDirection(this);
         gravity = GravityUtils.getAbsoluteGravity(gravity, layoutDirection);
-        gravity = gravity & 7;
+        gravity = gravity & Gravity.HORIZONTAL_GRAVITY_MASK;
         return gravity;
     }
 
