@@ -271,8 +271,7 @@ public class AdvanceDrawerLayout extends DrawerLayout {
     }
 
     public void applyTranslation(CardView cardView, GravityState g, float translation, float slideOffset, boolean isTranslationNeeded) {
-        float v = translation * slideOffset;
-        ViewUtils.setTranslationCompat(cardView,v);
+        ViewUtils.setTranslationCompat(cardView, translation * slideOffset);
     }
 
     /**
