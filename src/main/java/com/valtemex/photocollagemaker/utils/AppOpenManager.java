@@ -3,6 +3,7 @@ package com.valtemex.photocollagemaker.utils;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
@@ -70,7 +71,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     public boolean isAdAvailable() {
         // A cached ad counts only for 4 hours after loading.
-        return this.appOpenAd != null && this.wasLoadedWithin((long) 4);
+        return this.appOpenAd != null && this.wasLoadedWithin(4);
 
     }
 
@@ -114,7 +115,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
      */
     public final boolean wasLoadedWithin(long numHours) {
         long dateDifference = (new Date()).getTime() - this.loadTime;
-        long numMilliSecondsAgo = numHours * 3600000L;
+        long numMilliSecondsAgo = numHours * DateUtils.HOUR_IN_MILLIS;
         return (dateDifference < numMilliSecondsAgo);
     }
 
