@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -36,7 +37,7 @@ public class DemoActivity extends AppCompatActivity {
 
     /**
      * On API 30 and later this checks all-files access; below that, both read and write storage
-     * must be granted (0 is PERMISSION_GRANTED).
+     * must be granted.
      */
     public final boolean hasStoragePermission(){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -44,7 +45,7 @@ public class DemoActivity extends AppCompatActivity {
         } else {
             int readCheck = PermissionChecker.check(DemoActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
             int writeCheck = PermissionChecker.check(DemoActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            return ((readCheck) == 0) && ((writeCheck) == 0);
+            return ((readCheck) == PackageManager.PERMISSION_GRANTED) && ((writeCheck) == PackageManager.PERMISSION_GRANTED);
         }
     }
 
@@ -162,7 +163,7 @@ public class DemoActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // This dialog appears for every permission result that is not a grant, whatever the
         // request code.
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             return;
         }
         new AlertDialog.Builder(this)
