@@ -80,11 +80,11 @@ public class PEActivityMyCreation extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.pe_activity_my_creation);
         context = this;
-        backButton = (ImageView) findViewById(R.id.iv_backtohome);
-        photosRecycler = (RecyclerView) findViewById(R.id.rv_myphotos);
-        emptyLayout = (RelativeLayout) findViewById(R.id.rl_empty_list);
-        deleteAllButton = (ImageView) findViewById(R.id.iv_deleteall);
-        countText = (TextView) findViewById(R.id.tv_countpic);
+        backButton = findViewById(R.id.iv_backtohome);
+        photosRecycler = findViewById(R.id.rv_myphotos);
+        emptyLayout = findViewById(R.id.rl_empty_list);
+        deleteAllButton = findViewById(R.id.iv_deleteall);
+        countText = findViewById(R.id.tv_countpic);
         backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 onBackPressed();

@@ -22,8 +22,8 @@ public class PEActivityPrivacyPolicy extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pe_activity_privacy_policy);
 
-        policyText = (TextView) findViewById(R.id.tv_privacypolicy);
-        backButton = (ImageView)findViewById(R.id.iv_backtohome);
+        policyText = findViewById(R.id.tv_privacypolicy);
+        backButton = findViewById(R.id.iv_backtohome);
         // The text is set once when the screen is created, not refreshed on resume.
         policyText.setText(AppConstants2.privacyPolicyText);
 
