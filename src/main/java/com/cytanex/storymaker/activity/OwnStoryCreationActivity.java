@@ -79,14 +79,14 @@ public class OwnStoryCreationActivity extends AppCompatActivity implements View.
         clearAllButton.setOnClickListener(this);
         deleteSelectedButton.setOnClickListener(this);
         StringBuilder draftPathBuilder = new StringBuilder();
-        draftPathBuilder.append(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)));
+        draftPathBuilder.append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
         draftPathBuilder.append("/");
         draftPathBuilder.append(getString(R.string.LocalDirectory).replace(" ", ""));
         draftDir = draftPathBuilder.toString();
         StringBuilder savedPathBuilder = new StringBuilder();
         savedPathBuilder.append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
         savedPathBuilder.append("/");
-        savedPathBuilder.append(getString(R.string.LocalDirectory).replace(" ", " "));
+        savedPathBuilder.append(getString(R.string.LocalDirectory));
         savedStoryDir = savedPathBuilder.toString();
         loadBannerAd();
         // Files are moved and listed here only when both storage permissions are held. onResume

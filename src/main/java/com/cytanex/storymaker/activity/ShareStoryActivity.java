@@ -164,7 +164,7 @@ public class ShareStoryActivity extends AppCompatActivity {
             imageSaved.setImageBitmap(BitmapUtils2.storyBitmap);
             // saveDirectory is set only on this path. saveBitmap needs it, and the fromCreation
             // paths never call saveBitmap.
-            saveDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + "/" + getString(StringIds.folder_name).replace(" ", " ")).getAbsolutePath();
+            saveDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + "/" + getString(StringIds.folder_name)).getAbsolutePath();
             ll_saveImage.setVisibility(View.VISIBLE);
             fab_trash.setVisibility(View.GONE);
         }
@@ -699,7 +699,7 @@ public class ShareStoryActivity extends AppCompatActivity {
      * write, a call with showTemplateAd true only shows the share ad dialog; otherwise it only
      * sets shareUri again from outputFile.
      */
-    public void saveBitmap(Bitmap b) {
+    public void saveBitmap(Bitmap bitmap) {
         // Only the first call writes the file; later calls reuse it
         if (imageSaving == false) {
             imageSaving = true;
@@ -712,7 +712,7 @@ public class ShareStoryActivity extends AppCompatActivity {
             if (outputFile.exists()) outputFile.delete();
             try {
                 try (FileOutputStream out = new FileOutputStream(outputFile)) {
-                    b.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
                 }
                 // The gallery lists the new story once the media scanner has seen it.

@@ -130,10 +130,10 @@ public class SplashProActivity extends AppCompatActivity {
                         if (ActivityPermissions.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE") || ActivityPermissions.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
                             showPermissionDialog("Permission required for this app", new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(DialogInterface dialogInterface, int i) {
+                                public void onClick(DialogInterface dialogInterface, int which) {
                                     // Both buttons share this listener; only the button that
                                     // reports -1 asks again.
-                                    if (i == DialogInterface.BUTTON_POSITIVE) {
+                                    if (which == DialogInterface.BUTTON_POSITIVE) {
                                         SplashProActivity.this.checkAndRequestPermissions();
                                     }
                                 }
