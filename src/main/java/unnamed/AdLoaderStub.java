@@ -3,31 +3,31 @@ package unnamed;
 import android.os.Parcel;
 
 /**
- * Binder stub for the IAdLoader interface. B8 dispatches incoming transaction codes to the
+ * Binder stub for the IAdLoader interface. dispatchTransaction dispatches incoming transaction codes to the
  * abstract methods.
  */
-public abstract class AdLoaderStub extends np2 implements gc3 {
+public abstract class AdLoaderStub extends BinderBase implements AdLoaderInterface {
     public AdLoaderStub() {
         super("com.google.android.gms.ads.internal.client.IAdLoader");
     }
 
     @Override
-    public final boolean B8(int code, Parcel data, Parcel reply, int flags) {
+    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
         // Codes 1 and 5 return no value and share the writeNoException at the end. Codes 2 to 4
         // write a result. Any other code returns false, leaving the transaction unhandled.
         if (code != 1) {
             if (code == 2) {
-                String headerBiddingSignals = A();
+                String headerBiddingSignals = getHeaderBiddingSignals();
                 reply.writeNoException();
                 reply.writeString(headerBiddingSignals);
                 return true;
             } else if (code == 3) {
-                boolean isLoading = G();
+                boolean isLoading = isLoading();
                 reply.writeNoException();
-                op2.c(reply, isLoading);
+                ParcelHelper.writeBoolean(reply, isLoading);
                 return true;
             } else if (code == 4) {
-                String mediationAdapterClassName = r();
+                String mediationAdapterClassName = getMediationAdapterClassName();
                 reply.writeNoException();
                 reply.writeString(mediationAdapterClassName);
                 return true;
@@ -35,10 +35,10 @@ public abstract class AdLoaderStub extends np2 implements gc3 {
                 return false;
             } else {
                 // The parcelable is read before the int, matching the order the caller wrote them.
-                f3(op2.a(data, ca3.CREATOR), data.readInt());
+                loadAds(ParcelHelper.createParcelable(data, AdRequestParcel.CREATOR), data.readInt());
             }
         } else {
-            s5(op2.a(data, ca3.CREATOR));
+            loadAd(ParcelHelper.createParcelable(data, AdRequestParcel.CREATOR));
         }
         reply.writeNoException();
         return true;
