@@ -1,19 +1,20 @@
 package unnamed;
 
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * The key is fixed at construction; the index is only a cached position that updateIndex rechecks
  * before each read or write.
  */
-public final class MapEntry extends er6 {
-  public final tr6 map;
+public final class MapEntry extends AbstractMapEntry {
+  public final CompactHashMap map;
   public final Object key;
   public int index;
 
-  public MapEntry(tr6 map, int index) {
+  public MapEntry(CompactHashMap map, int index) {
     this.map = map;
-    this.key = tr6.j(map, index);
+    this.key = map.key(index);
     this.index = index;
   }
 
@@ -21,8 +22,8 @@ public final class MapEntry extends er6 {
   public final void updateIndex() {
     if (index == -1
         || index >= map.size()
-        || !sp6.a(key, tr6.j(map, index))) {
-      index = tr6.g(map, key);
+        || !Objects.equals(key, map.key(index))) {
+      index = map.indexOf(key);
     }
   }
 
@@ -33,19 +34,19 @@ public final class MapEntry extends er6 {
 
   @Override
   public final Object getValue() {
-    // When map.o() returns a map, reads and writes go to it by key and the cached index is
+    // When the map has a delegate, reads and writes go to it by key and the cached index is
     // ignored.
-    Map delegate = map.o();
+    Map delegate = map.delegateOrNull();
     if (delegate != null) {
       return delegate.get(key);
     }
     updateIndex();
-    return (index == -1) ? null : tr6.m(map, index);
+    return (index == -1) ? null : map.value(index);
   }
 
   @Override
   public final Object setValue(Object value) {
-    Map delegate = map.o();
+    Map delegate = map.delegateOrNull();
     if (delegate != null) {
       return delegate.put(key, value);
     }
@@ -55,8 +56,8 @@ public final class MapEntry extends er6 {
       map.put(key, value);
       return null;
     } else {
-      Object oldValue = tr6.m(map, index);
-      tr6.q(map, index, value);
+      Object oldValue = map.value(index);
+      map.setValue(index, value);
       return oldValue;
     }
   }

@@ -1,10 +1,10 @@
-// Stand-in for Guava's obfuscated AbstractMapEntry: entries equal when key and value are equal.
+// Stand-in for Guava's AbstractMapEntry: entries equal when key and value are equal.
 package unnamed;
 
 import java.util.Map;
 import java.util.Objects;
 
-public abstract class er6 implements Map.Entry {
+public abstract class AbstractMapEntry implements Map.Entry {
     @Override
     public boolean equals(Object other) {
         if (!(other instanceof Map.Entry)) {

@@ -1,4 +1,4 @@
-// Stand-in for Guava's obfuscated CompactHashMap: keys and values in parallel lists, reached by index; entries are MapEntry.
+// Stand-in for Guava's CompactHashMap: keys and values in parallel lists, reached by index; entries are MapEntry.
 package unnamed;
 
 import java.util.AbstractMap;
@@ -8,29 +8,29 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-public class tr6<K, V> extends AbstractMap<K, V> {
+public class CompactHashMap<K, V> extends AbstractMap<K, V> {
     public final ArrayList<Object> keys = new ArrayList<>();
     public final ArrayList<Object> values = new ArrayList<>();
     // A plain map the entries are kept in instead, once set; null while compact.
     public Map<K, V> delegate;
 
-    public static Object j(tr6 map, int index) {
-        return map.keys.get(index);
+    public Object key(int index) {
+        return keys.get(index);
     }
 
-    public static int g(tr6 map, Object key) {
-        return map.keys.indexOf(key);
+    public int indexOf(Object key) {
+        return keys.indexOf(key);
     }
 
-    public static Object m(tr6 map, int index) {
-        return map.values.get(index);
+    public Object value(int index) {
+        return values.get(index);
     }
 
-    public static void q(tr6 map, int index, Object value) {
-        map.values.set(index, value);
+    public void setValue(int index, Object value) {
+        values.set(index, value);
     }
 
-    public Map<K, V> o() {
+    public Map<K, V> delegateOrNull() {
         return delegate;
     }
 
@@ -78,7 +78,7 @@ public class tr6<K, V> extends AbstractMap<K, V> {
 
                     @Override
                     public Map.Entry<K, V> next() {
-                        return new MapEntry(tr6.this, next++);
+                        return new MapEntry(CompactHashMap.this, next++);
                     }
 
                     @Override
