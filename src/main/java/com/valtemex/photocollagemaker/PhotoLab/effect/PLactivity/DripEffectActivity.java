@@ -282,7 +282,7 @@ public class DripEffectActivity extends BaseAdActivity implements OnItemSelected
 
         findViewById(R.id.tv_applay).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                new SaveImageTask().execute(new Void[0]);
+                new SaveImageTask().execute();
             }
         });
         findViewById(R.id.ivShowHomeOption).setOnClickListener(new View.OnClickListener() {
@@ -355,8 +355,7 @@ public class DripEffectActivity extends BaseAdActivity implements OnItemSelected
                 userBitmap = BitmapUtils.merge(scaledBitmap, blankBitmap);
                 // The segmentation result is stretched to the size of the drip output with
                 // filtering off, and it then replaces userBitmap.
-                Bitmap mask = Bitmap.createScaledBitmap(result, userBitmap.getWidth(), userBitmap.getHeight(), false);
-               userBitmap=mask;
+                userBitmap = Bitmap.createScaledBitmap(result, userBitmap.getWidth(), userBitmap.getHeight(), false);
                 // Views are only touched inside runOnUiThread, so these updates run on the main
                 // thread whichever thread delivers the callback.
                 runOnUiThread(new Runnable() {
@@ -382,7 +381,7 @@ public class DripEffectActivity extends BaseAdActivity implements OnItemSelected
                 });
 
             }
-        }, this, progressBar).execute(new Void[0]);
+        }, this, progressBar).execute();
     }
 
     public void showAdMobAd() {

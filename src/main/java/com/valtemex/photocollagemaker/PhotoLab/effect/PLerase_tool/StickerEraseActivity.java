@@ -212,7 +212,6 @@ public class StickerEraseActivity extends BaseAdActivity implements View.OnClick
         ProgressDialog loading = ProgressDialog.show(StickerEraseActivity.this,
                 "", getResources().getString(R.string.importing_image), true);
         loading.setCancelable(false);
-        final ProgressDialog finalProgress = loading;
 
         new Thread(new Runnable() {
             @Override
@@ -256,15 +255,15 @@ public class StickerEraseActivity extends BaseAdActivity implements View.OnClick
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
                     importFailed = true;
-                    finalProgress.dismiss();
+                    loading.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
                     importFailed = true;
-                    finalProgress.dismiss();
+                    loading.dismiss();
                 }
                 // Every path, including the catch blocks, ends with this dismiss, and the dismiss
                 // listener then does the UI work.
-                finalProgress.dismiss();
+                loading.dismiss();
 
             }
         }).start();
@@ -801,7 +800,7 @@ public class StickerEraseActivity extends BaseAdActivity implements View.OnClick
                 // dialog up for about half a second and then dismisses it.
                 final ProgressDialog pd = ProgressDialog.show(
                         StickerEraseActivity.this, "", getString(R.string.undoing) + "...", true);
-                pd.setCancelable(Boolean.FALSE);
+                pd.setCancelable(false);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -825,7 +824,7 @@ public class StickerEraseActivity extends BaseAdActivity implements View.OnClick
                 // Same pattern as undo, for redo.
                 final ProgressDialog pd = ProgressDialog.show(
                         StickerEraseActivity.this, "", getString(R.string.redoing) + "...", true);
-                pd.setCancelable(Boolean.FALSE);
+                pd.setCancelable(false);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {

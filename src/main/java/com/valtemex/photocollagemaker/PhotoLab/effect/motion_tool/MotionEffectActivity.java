@@ -203,7 +203,7 @@ public class MotionEffectActivity extends BaseAdActivity {
                 // Only shares after a render exists; the share screen reads the bitmap from shared
                 // state, not from an Intent.
                 if (getResultBitmap(MotionEffectActivity.this) != null) {
-                    new ShareTask().execute(new Void[0]);
+                    new ShareTask().execute();
                 }
             }
         });
@@ -239,7 +239,7 @@ public class MotionEffectActivity extends BaseAdActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Unlike the apply button, this checks the field directly; both start the same share task.
         if (item.getItemId() == R.id.action_accept && resultBitmap != null) {
-            new ShareTask().execute(new Void[0]);
+            new ShareTask().execute();
         }
         return true;
     }
@@ -302,8 +302,7 @@ public class MotionEffectActivity extends BaseAdActivity {
             return null;
         }
 
-        String str = "alpha=";
-        Log.d(str, "" + this.rotationRadians);
+        Log.d("alpha=", "" + this.rotationRadians);
         // Each render starts from a fresh mutable copy of the source, so copies from earlier
         // settings never pile up and the source stays unchanged.
         Bitmap resultBmp = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -324,22 +323,22 @@ public class MotionEffectActivity extends BaseAdActivity {
             int stepPixels = ImageUtils.dpToPx(180 / this.copyCount);
             // The farthest copy is drawn first, so nearer copies overlap it.
             for (int copyIndex = this.copyCount; copyIndex > 0; copyIndex--) {
-                double centerXValue = (double) this.centerX;
-                double offset = (double) (stepPixels * copyIndex);
+                double centerXValue = this.centerX;
+                double offset = stepPixels * copyIndex;
                 Double.isNaN(offset);
                 Double.isNaN(centerXValue);
 
                 int drawX = (int) (centerXValue + (offset * cosValue));
                 // Canvas y grows downward, so subtracting makes positive angles go up. At 90
                 // degrees, cos is 0 and sin is 1, so the copies stack straight above.
-                int drawY = (int) (((double) this.centerY) - (offset * sinValue));
+                int drawY = (int) (this.centerY - (offset * sinValue));
 
-                canvas.drawBitmap(currentSticker, (float) drawX, (float) drawY, null);
+                canvas.drawBitmap(currentSticker, drawX, drawY, null);
             }
         }
 
         // The sticker is drawn last and without the alpha pass, so it sits on top of its trail.
-        canvas.drawBitmap(this.stickerBitmap, (float) this.centerX, (float) this.centerY, null);
+        canvas.drawBitmap(this.stickerBitmap, this.centerX, this.centerY, null);
 
         this.resultBitmap = resultBmp;
         this.mainImageView.setImageBitmap(this.resultBitmap);
@@ -650,7 +649,7 @@ public class MotionEffectActivity extends BaseAdActivity {
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     rotateLabel.setText("" + progress);
                     // Stored in radians for updateCollage to copy. For example, 180 becomes pi.
-                    rotationDegreesValue = Math.toRadians((double) progress);
+                    rotationDegreesValue = Math.toRadians(progress);
                     updateCollage(0f, 0f, 0f, 0f);
                 }
 

@@ -23,8 +23,8 @@ public class StickerResultListener implements OnStickerExtractedListener {
             this.listener.owner.stickerBitmap = stickerResult;
             this.listener.owner.centerX = x;
             this.listener.owner.centerY = y;
-            this.listener.owner.offsetX = (float) x;
-            this.listener.owner.offsetY = (float) y;
+            this.listener.owner.offsetX = x;
+            this.listener.owner.offsetY = y;
             // Must be true before updateCollage, or the render would return null.
             this.listener.owner.hasImage = true;
 
