@@ -109,7 +109,7 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
     public ImageView              finalImageView;
     public ImageView              backButton;
     public LinearLayout           bannerAdsLayout;
-    public LinearLayout           showNativeAdLayout;
+    public LinearLayout           removeAdLayout;
     public ImageView              whatsappIcon;
     public ImageView              facebookIcon;
     public ImageView              instagramIcon;
@@ -123,12 +123,12 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
     public PremiumRewardHelper premiumRewardHelper;
     public String pendingEffect = "";
 
-    public RelativeLayout                imageLayout1;
+    public RelativeLayout                captureLayout;
     public Bitmap                                                                                captureBitmap;
-    public TextView textView1;
-    public LinearLayout  addIcon;
-    public ImageView imageView1;
-    public TextView textView;
+    public TextView indicatorText1;
+    public LinearLayout  watermarkLayout;
+    public ImageView watermarkImage;
+    public TextView indicatorText;
     public ProgressDialog progressDialog;
 
     public AlertDialog                exitAlertDialog                   = null;
@@ -145,7 +145,7 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
      * Loops the two indicator labels. One cycle lasts 1500 ms with a tick every 600 ms, and each
      * tick cross-fades the labels over 300 ms.
      */
-    public void start5AnimationIndicator() {
+    public void startIndicatorAnimation() {
 
 
         animationDuration = 1500;
@@ -161,48 +161,48 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
 
                     if (showfirstText) {
 
-                        textView.animate()
+                        indicatorText.animate()
                                 .alpha(0.1f)
                                 .setDuration(300)
                                 .setListener(new AnimatorListenerAdapter() {
                                     @Override
                                     public void onAnimationEnd(Animator animation) {
                                         super.onAnimationEnd(animation);
-                                        textView.setVisibility(View.GONE);
+                                        indicatorText.setVisibility(View.GONE);
                                     }
                                 }).start();
 
-                        textView1.animate()
+                        indicatorText1.animate()
                                 .alpha(0.9f)
                                 .setListener(new AnimatorListenerAdapter() {
                                     @Override
                                     public void onAnimationEnd(Animator animation) {
                                         super.onAnimationEnd(animation);
-                                        textView1.setVisibility(View.VISIBLE);
+                                        indicatorText1.setVisibility(View.VISIBLE);
                                     }
                                 }).setDuration(300).start();
 
                         showfirstText = false;
 
                     } else {
-                        textView1.animate()
+                        indicatorText1.animate()
                                 .alpha(0.1f)
                                 .setDuration(300)
                                 .setListener(new AnimatorListenerAdapter() {
                                     @Override
                                     public void onAnimationEnd(Animator animation) {
                                         super.onAnimationEnd(animation);
-                                        textView1.setVisibility(View.GONE);
+                                        indicatorText1.setVisibility(View.GONE);
                                     }
                                 }).start();
 
-                        textView.animate()
+                        indicatorText.animate()
                                 .alpha(0.9f)
                                 .setListener(new AnimatorListenerAdapter() {
                                     @Override
                                     public void onAnimationEnd(Animator animation) {
                                         super.onAnimationEnd(animation);
-                                        textView.setVisibility(View.VISIBLE);
+                                        indicatorText.setVisibility(View.VISIBLE);
                                     }
                                 }).setDuration(300).start();
 
@@ -216,7 +216,7 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
                 // Each finished cycle resets the flag and starts a new timer, so the indicator
                 // keeps looping until the screen is destroyed.
                 showfirstText = true;
-                if (!isDestroyed()) start5AnimationIndicator();
+                if (!isDestroyed()) startIndicatorAnimation();
 
             }
         }.start();
@@ -224,7 +224,7 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
 
 
     public RelativeLayout indicatorLayout;
-    public TextView textView2;
+    public TextView continueText;
     public Dialog continueDialog;
 
     /**
@@ -243,11 +243,11 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
 
         if (!AdConfig.isPremium) {
 
-            addIcon.setVisibility(View.VISIBLE);
+            watermarkLayout.setVisibility(View.VISIBLE);
             loadRewardedAd();
 
         }else {
-            addIcon.setVisibility(View.GONE);
+            watermarkLayout.setVisibility(View.GONE);
         }
           // Clearing the shared file here means the first onResume() has nothing to delete. Later
           // a file written for sharing is removed when the user comes back.
@@ -255,18 +255,18 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
         // returnFromEditor is consumed once. It is reset to false so a later visit falls through
         // to the else branch.
         if (AdConfig.returnFromEditor){
-            imageView1.setVisibility(View.VISIBLE);
-            showNativeAdLayout.setVisibility(View.GONE);
+            watermarkImage.setVisibility(View.VISIBLE);
+            removeAdLayout.setVisibility(View.GONE);
             AdConfig.returnFromEditor = false;
-            textView2.setVisibility(View.GONE);
+            continueText.setVisibility(View.GONE);
             removeAd.setVisibility(View.GONE);
 
-            showNativeAdLayout.setVisibility(View.GONE);
+            removeAdLayout.setVisibility(View.GONE);
             finalImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         }
 
         else {
-            imageView1.setVisibility(View.VISIBLE);
+            watermarkImage.setVisibility(View.VISIBLE);
 
         }
 
@@ -274,8 +274,8 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
         // removeAdHidden is also one-shot. It hides the watermark and the remove-ad controls for
         // this visit only.
         if (AdConfig.removeAdHidden){
-            imageView1.setVisibility(View.GONE);
-            showNativeAdLayout.setVisibility(View.GONE);
+            watermarkImage.setVisibility(View.GONE);
+            removeAdLayout.setVisibility(View.GONE);
             AdConfig.removeAdHidden = false;
         }
 
@@ -285,10 +285,10 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
         // When the launching intent carries a "from" extra, the watermark toggle stays hidden even
         // for non-premium users.
         if (getIntent().hasExtra("from")){
-            addIcon.setVisibility(View.GONE);
+            watermarkLayout.setVisibility(View.GONE);
         }
 
-        addIcon.setOnClickListener(v-> {
+        watermarkLayout.setOnClickListener(v-> {
             showRemoveAdDialog();
         });
         removeAd.setOnClickListener(v -> {
@@ -323,17 +323,17 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
 
 
         }
-        textView2.setOnClickListener(v -> {
+        continueText.setOnClickListener(v -> {
             // Both branches leave the watermark GONE before the capture. draw() skips children
             // that are not VISIBLE, so the next editor gets the image without it.
-            if (addIcon.getVisibility() == View.VISIBLE) {
-                addIcon.setVisibility(View.GONE);
-                showNativeAdLayout.setVisibility(View.GONE);
+            if (watermarkLayout.getVisibility() == View.VISIBLE) {
+                watermarkLayout.setVisibility(View.GONE);
+                removeAdLayout.setVisibility(View.GONE);
             } else {
-                addIcon.setVisibility(View.GONE);
+                watermarkLayout.setVisibility(View.GONE);
             }
 
-             captureBitmap = captureView(imageLayout1);
+             captureBitmap = captureView(captureLayout);
 
              // The continue dialog and every editor it opens read the image from
              // AdConfig.sharedBitmap, so it is updated before the dialog shows.
@@ -346,7 +346,7 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
 
         if (AdConfig.useSavedBitmap)
         {
-            addIcon.setVisibility(View.GONE);
+            watermarkLayout.setVisibility(View.GONE);
             finalImageView.setImageBitmap(AdConfig.savedBitmap);
         }
         // The activity is the reward callback. A granted reward comes back through
@@ -354,7 +354,7 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
         // once.
         premiumRewardHelper = new PremiumRewardHelper(this, this);
         premiumRewardHelper.load();
-        start5AnimationIndicator();
+        startIndicatorAnimation();
     }
 
     @Override
@@ -399,17 +399,17 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
         backButton = findViewById(R.id.back);
         backButton.setOnClickListener(this);
         bannerAdsLayout = findViewById(R.id.fb_ad_banner);
-         textView2 = findViewById(R.id.tv_continue);
+         continueText = findViewById(R.id.tv_continue);
          adView = findViewById(R.id.adView);
          removeAd = findViewById(R.id.iv_remove_Ad);
-        showNativeAdLayout = findViewById(R.id.ll_remove_Ad);
-        imageView1 = findViewById(R.id.iv_watermark);
-        imageLayout1 = findViewById(R.id.rl_main_download);
-         textView1 = findViewById(R.id.tv_indicator1);
-         textView = findViewById(R.id.tv_indicator);
+        removeAdLayout = findViewById(R.id.ll_remove_Ad);
+        watermarkImage = findViewById(R.id.iv_watermark);
+        captureLayout = findViewById(R.id.rl_main_download);
+         indicatorText1 = findViewById(R.id.tv_indicator1);
+         indicatorText = findViewById(R.id.tv_indicator);
 
          indicatorLayout = findViewById(R.id.rl_indicator);
-        addIcon = findViewById(R.id.ll_watermark);
+        watermarkLayout = findViewById(R.id.ll_watermark);
     }
 
     /**
@@ -429,7 +429,7 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
 
         }
 
-         captureBitmap = captureView(imageLayout1);
+         captureBitmap = captureView(captureLayout);
         AdConfig.sharedBitmap = captureBitmap;
         Log.d("fdjksjfs","ufduiyf"+AdConfig.sharedBitmap);
 
@@ -470,11 +470,11 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
             case R.id.iv_Share_More:
 
                 indicatorLayout.setVisibility(View.GONE);
-                Intent i12 = new Intent(android.content.Intent.ACTION_SEND);
-                i12.setType("image/*");
-                i12.putExtra(Intent.EXTRA_TEXT, "Download this amazing app\n\n" + "Photo Collage Maker - Collage Photo Editor Create By : " + Uri.parse(app_url));
-                i12.putExtra(Intent.EXTRA_STREAM, fileUri);
-                startActivity(Intent.createChooser(i12, "Share Image using"));
+                Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                shareIntent.setType("image/*");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "Download this amazing app\n\n" + "Photo Collage Maker - Collage Photo Editor Create By : " + Uri.parse(app_url));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
+                startActivity(Intent.createChooser(shareIntent, "Share Image using"));
                 indicatorLayout.setVisibility(View.VISIBLE);
                 break;
 
@@ -540,7 +540,7 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
                 indicatorLayout.setVisibility(View.GONE);
 
                 Log.d("fdjksjfs","11111f");
-                Log.d("sjdsjdk","dksds"+imageView1.getVisibility());
+                Log.d("sjdsjdk","dksds"+watermarkImage.getVisibility());
                 // Deletes the share copy written at the top of onClick, so a download leaves a
                 // single file behind, and forgets it, as the download may take its name.
                 if (AdConfig.sharedFile!=null)
@@ -565,7 +565,7 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
                 else
                 {
 
-                    captureBitmap = captureView(imageLayout1);
+                    captureBitmap = captureView(captureLayout);
                     bitmap2 = captureBitmap;
                 }
 
@@ -792,8 +792,8 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
                 Log.d("TAG", "Rewarded video completed!");
                 // The watermark is removed only when the video plays to the end. Closing it early
                 // changes nothing.
-                showNativeAdLayout.setVisibility(View.GONE);
-                imageView1.setVisibility(View.GONE);
+                removeAdLayout.setVisibility(View.GONE);
+                watermarkImage.setVisibility(View.GONE);
 
             }
 
@@ -1050,7 +1050,7 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
             TextView nativeApp = dialogView.findViewById(R.id.cancel_app);
             nativeApp.setText("Ok");
 
-            rateApp.setOnClickListener(arg0 -> {
+            rateApp.setOnClickListener(v -> {
                 try {
                     Intent rateApp1 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
                     startActivity(rateApp1);
@@ -1060,7 +1060,7 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
                 exitAlertDialog.dismiss();
             });
 
-            nativeApp.setOnClickListener(arg0 -> {
+            nativeApp.setOnClickListener(v -> {
                 // Clears any earlier deferral before trying the interstitial again.
                 AdConfig.deferInterstitial =false;
                 if (AdConfig.adNetwork.equals("Ad Mob"))
@@ -1120,7 +1120,7 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
         try
           {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                final ContentResolver resolver2 = context.getContentResolver();
+                final ContentResolver resolver = context.getContentResolver();
 
                 final ContentValues contentValues = new ContentValues();
                 contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, displayName);
@@ -1129,13 +1129,13 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
                 // Its column only exists from API 29 on.
                 contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + folderName);
 
-                uri = resolver2.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                 // insert() returns null when the provider refuses the record.
                 if (uri == null) {
                     throw new IOException("Failed to create new MediaStore record.");
                 }
 
-                out = resolver2.openOutputStream(uri);
+                out = resolver.openOutputStream(uri);
                 file = null;
             }
 
@@ -1226,9 +1226,9 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
 
                     // Hides the watermark image, the remove-ad layout and the toggle, so the next
                     // capture has no watermark.
-                    showNativeAdLayout.setVisibility(View.GONE);
-                    imageView1.setVisibility(View.GONE);
-                    addIcon.setVisibility(View.GONE);
+                    removeAdLayout.setVisibility(View.GONE);
+                    watermarkImage.setVisibility(View.GONE);
+                    watermarkLayout.setVisibility(View.GONE);
 
                 }
             });
@@ -1264,7 +1264,7 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
         } else {
             // When no ad is loaded, the toggle is hidden and no video plays.
             progressDialog.dismiss();
-            addIcon.setVisibility(View.GONE);
+            watermarkLayout.setVisibility(View.GONE);
             Log.d("klcxck", "The rewarded ad wasn't ready yet.");
         }
     }

@@ -96,9 +96,9 @@ public class MyCreationActivity extends AppCompatActivity {
             findViewById(R.id.text_noimage).setVisibility(View.GONE);
         }
         if (listFiles != null) {
-            int length = listFiles.length - 1;
-            while (length >= 0) {
-                String path = listFiles[length].toString();
+            int index = listFiles.length - 1;
+            while (index >= 0) {
+                String path = listFiles[index].toString();
                 File imageFile = new File(path);
                 Log.d(imageFile.length() + "", imageFile.length() + "");
                 if (imageFile.length() <= 1024) {
@@ -106,7 +106,7 @@ public class MyCreationActivity extends AppCompatActivity {
                 } else if (imageFile.toString().contains(".jpg") || imageFile.toString().contains(".png") || imageFile.toString().contains(".jpeg")) {
                     imagePaths.add(path);
                 }
-                length--;
+                index--;
                 System.out.println(path);
             }
             return;
