@@ -121,21 +121,21 @@ public class ActivityBgEraser extends AppCompatActivity {
                         int[] colors = new int[w0*h0];
 
 
-                        Bitmap deal2 = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+                        Bitmap blankBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 
-                        deal2.setPixels(colors, 0, w0, 0, 0, w0, h0);
+                        blankBitmap.setPixels(colors, 0, w0, 0, 0, w0, h0);
                         Log.d("dsdjasd","w " + w);
                         Log.d("dsdjasd","h " + h);
 
-                        setResultBitmap(ActivityBgEraser.this, BitmapUtils.merge(getInputBitmap(ActivityBgEraser.this), deal2));
+                        setResultBitmap(ActivityBgEraser.this, BitmapUtils.merge(getInputBitmap(ActivityBgEraser.this), blankBitmap));
 
                         // The mask, scaled without filtering to the size of the masked bitmap,
                         // becomes the result and the image shown.
-                        Bitmap resultBitmap2 = Bitmap.createScaledBitmap(mask, getResultBitmap(ActivityBgEraser.this).getWidth(),
+                        Bitmap scaledMask = Bitmap.createScaledBitmap(mask, getResultBitmap(ActivityBgEraser.this).getWidth(),
                                 getResultBitmap(ActivityBgEraser.this).getHeight(), false);
 
 
-                        setResultBitmap(ActivityBgEraser.this,resultBitmap2);
+                        setResultBitmap(ActivityBgEraser.this,scaledMask);
 
                         // View updates and navigation are posted to the UI thread.
                         runOnUiThread(new Runnable() {
@@ -147,8 +147,8 @@ public class ActivityBgEraser extends AppCompatActivity {
                                 if (FaceDetector.detect(ActivityBgEraser.getResultBitmap(ActivityBgEraser.this)).getResult().getFaces() == null) {
                                     Toast.makeText(context, getString(R.string.txt_not_detect_human), Toast.LENGTH_SHORT).show();
                                 }
-                                imageView.setImageBitmap(resultBitmap2);
-                                setOutputBitmap(ActivityBgEraser.this, resultBitmap2);
+                                imageView.setImageBitmap(scaledMask);
+                                setOutputBitmap(ActivityBgEraser.this, scaledMask);
 
                                 // The static field must be set before startActivity. finish()
                                 // takes this screen off the back stack.

@@ -101,13 +101,13 @@ public class CreatePhotoViewActivity extends BaseAdActivity {
 
         findViewById(R.id.iv_share).setOnClickListener(v -> ShareUtils.shareImage(CreatePhotoViewActivity.this, getString(R.string.txt_app_share_info), imageUri));
         findViewById(R.id.iv_delete).setOnClickListener(view -> {
-            Dialog openAddPhotoDialog = new Dialog(CreatePhotoViewActivity.this);
-            openAddPhotoDialog.setContentView(R.layout.pl_dialog_delete);
+            Dialog deleteDialog = new Dialog(CreatePhotoViewActivity.this);
+            deleteDialog.setContentView(R.layout.pl_dialog_delete);
             // Dialog takes 90% of the screen width: 1080px gives 972.
             int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.90);
-            openAddPhotoDialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
-            openAddPhotoDialog.findViewById(R.id.tvYes).setOnClickListener(view1 -> {
-                openAddPhotoDialog.dismiss();
+            deleteDialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+            deleteDialog.findViewById(R.id.tvYes).setOnClickListener(view1 -> {
+                deleteDialog.dismiss();
                 File file = new File(getIntent().getStringExtra("uriImage"));
                 if (!file.delete()) {
                     // The photo stays, and so does the screen.
@@ -121,8 +121,8 @@ public class CreatePhotoViewActivity extends BaseAdActivity {
                 finish();
             });
 
-            openAddPhotoDialog.findViewById(R.id.tvNo).setOnClickListener(view12 -> openAddPhotoDialog.dismiss());
-            openAddPhotoDialog.show();
+            deleteDialog.findViewById(R.id.tvNo).setOnClickListener(view12 -> deleteDialog.dismiss());
+            deleteDialog.show();
         });
 
     }

@@ -565,17 +565,17 @@ public class DripEffectActivity extends BaseAdActivity implements OnItemSelected
     }
 
     /**
-     * Builds drawable ids named str + 1 through str + i. When i is below 1 the list is empty.
+     * Builds drawable ids named prefix + 1 through prefix + count. When count is below 1 the list is empty.
      * getIdentifier returns 0 for a name with no matching drawable.
      */
-    public final ArrayList<?> setupBackgroundRecycler(String str, int i) {
+    public final ArrayList<?> setupBackgroundRecycler(String prefix, int count) {
         ArrayList arrayList = new ArrayList();
-        int i2 = 1;
-        if (1 <= i) {
+        int index = 1;
+        if (1 <= count) {
             while (true) {
-                arrayList.add(Integer.valueOf(getResources().getIdentifier(str + i2, "drawable", getPackageName())));
-                if (i2 == i) break;
-                i2++;
+                arrayList.add(Integer.valueOf(getResources().getIdentifier(prefix + index, "drawable", getPackageName())));
+                if (index == count) break;
+                index++;
             }
         }
         this.backgroundRecycler = (RecyclerView) findViewById(R.id.rcbackground);
@@ -585,11 +585,11 @@ public class DripEffectActivity extends BaseAdActivity implements OnItemSelected
     }
 
     /**
-     * The first parameter is not read. When i2 is 0 the background image and its touch handling
-     * are removed. Any other i2 loads pl_bg_(i2 + 1), so i2 = 1 shows pl_bg_2.
+     * The first parameter is not read. When position is 0 the background image and its touch handling
+     * are removed. Any other position loads pl_bg_(position + 1), so position 1 shows pl_bg_2.
      */
-    public final void applyFrameBackground(int i, int i2) {
-        if (i2 == 0) {
+    public final void applyFrameBackground(int unused, int position) {
+        if (position == 0) {
             postImageView.setOnTouchListenerCustom(null);
             postImageView.setBackgroundColor(Color.parseColor("#FFFFFF"));
             mainFrameLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
@@ -602,7 +602,7 @@ public class DripEffectActivity extends BaseAdActivity implements OnItemSelected
 
         mainFrameLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
         dripOverlayView.setColorFilter(Color.parseColor("#FFFFFF"));
-        Glide.with(this).load(getResources().getIdentifier("pl_bg_" + (i2 + 1), "drawable", getPackageName())).into(postImageView);
+        Glide.with(this).load(getResources().getIdentifier("pl_bg_" + (position + 1), "drawable", getPackageName())).into(postImageView);
 
     }
 

@@ -31,9 +31,9 @@ public class MyCreatePhotosActivity extends BaseAdActivity {
 
     public ArrayList<File> loadPhotoFiles() {
         // The folder the share screen saves into.
-        String string = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator + AppConstants3.folderName;
+        String folderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator + AppConstants3.folderName;
         ArrayList<File> list = new ArrayList<>();
-        File file = new File(string);
+        File file = new File(folderPath);
         // listFiles() returns null when the folder is missing or unreadable, which leaves the list
         // empty rather than failing.
         File[] listFiles = file.listFiles();
@@ -127,13 +127,13 @@ public class MyCreatePhotosActivity extends BaseAdActivity {
     public final void setupAdapter() {
         this.adapter = new PhotoAdapter(this, this.photoFiles, new OnPhotoClickListener() {
             @Override
-            public void onPhotoClick(final String str) {
+            public void onPhotoClick(final String path) {
                 // The viewer opens only once the ad helper reports completion.
                 AdManager.showAd(MyCreatePhotosActivity.this, AdManager.Placement.ATTR_ON_PHOTO_SCREEN, new AdManager.Callback() {
                     @Override
                     public void onComplete() {
                         Intent intent = new Intent(MyCreatePhotosActivity.this, CreatePhotoViewActivity.class);
-                        intent.putExtra("uriImage", str.toString());
+                        intent.putExtra("uriImage", path);
                         MyCreatePhotosActivity.this.startActivityForResult(intent, 1);
                         MyCreatePhotosActivity.this.overridePendingTransition(R.anim.enter, R.anim.exit);
                     }

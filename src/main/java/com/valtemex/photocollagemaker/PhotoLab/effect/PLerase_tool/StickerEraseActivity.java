@@ -1230,17 +1230,17 @@ public class StickerEraseActivity extends BaseAdActivity implements View.OnClick
             slideUpAnim.setAnimationListener(new Animation.AnimationListener() {
 
                 @Override
-                public void onAnimationStart(Animation arg0) {
+                public void onAnimationStart(Animation animation) {
                 }
 
                 @Override
-                public void onAnimationRepeat(Animation arg0) {
+                public void onAnimationRepeat(Animation animation) {
 
                 }
 
                 @SuppressLint("WrongConstant")
                 @Override
-                public void onAnimationEnd(Animation arg0) {
+                public void onAnimationEnd(Animation animation) {
                     // The lower buttons become INVISIBLE when the slide-up ends, and visible again
                     // when a slide-down starts.
                     downButtonsLayout.setVisibility(View.INVISIBLE);
@@ -1265,16 +1265,16 @@ public class StickerEraseActivity extends BaseAdActivity implements View.OnClick
                 slideDownAnim.setAnimationListener(new Animation.AnimationListener() {
 
                     @Override
-                    public void onAnimationStart(Animation arg0) {
+                    public void onAnimationStart(Animation animation) {
                         downButtonsLayout.setVisibility(View.VISIBLE);
                     }
 
                     @Override
-                    public void onAnimationRepeat(Animation arg0) {
+                    public void onAnimationRepeat(Animation animation) {
                     }
 
                     @Override
-                    public void onAnimationEnd(Animation arg0) {
+                    public void onAnimationEnd(Animation animation) {
                         upLayout.setVisibility(View.GONE);
                     }
 

@@ -96,8 +96,8 @@ public class MotionEffectActivity extends BaseAdActivity {
     /**
      * Call before launching the activity, since nothing else sets the source image.
      */
-    public static void setSourceBitmap(Bitmap sourceBitmap2) {
-        sourceBitmap = sourceBitmap2;
+    public static void setSourceBitmap(Bitmap bitmap) {
+        sourceBitmap = bitmap;
     }
 
     public static void requestExit(MotionEffectActivity activity) {
