@@ -1179,14 +1179,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 if (resultCode == RESULT_OK) {
 
-                    Intent init = new Intent(MainActivity.this, CollageActivity.class);
+                    Intent collageIntent = new Intent(MainActivity.this, CollageActivity.class);
 
                     System.out.println("CAMERA IMAGE PATH" + cameraImageUri.getPath());
 
                     // set the url of image to intent
-                    init.putExtra("selected_image_path", new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), cameraImageUri.getLastPathSegment()).getPath());
+                    collageIntent.putExtra("selected_image_path", new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), cameraImageUri.getLastPathSegment()).getPath());
 
-                    startActivity(init);
+                    startActivity(collageIntent);
 
                 } else if (resultCode == RESULT_CANCELED) {
 
@@ -1548,8 +1548,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 TextView tv_exit = dialog.findViewById(R.id.tv_exit);
                 TextView tv_rateus = dialog.findViewById(R.id.tv_rateus);
-                TextView tv_rateus3 = dialog.findViewById(R.id.tv_rateus3);
-                tv_rateus3.setOnClickListener(new View.OnClickListener() {
+                TextView tv_close = dialog.findViewById(R.id.tv_rateus3);
+                tv_close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
