@@ -464,11 +464,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public String[] requiredPermissions = new String[]{
-            "android.permission.READ_CONTACTS",
-            "android.permission.WRITE_CONTACTS",
-            "android.permission.WRITE_EXTERNAL_STORAGE",
-            "android.permission.READ_SMS",
-            "android.permission.CAMERA"
+            Manifest.permission.READ_CONTACTS,
+            Manifest.permission.WRITE_CONTACTS,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_SMS,
+            Manifest.permission.CAMERA
     };
     public InterstitialAd interstitialAd;
     public InterstitialAdListener interstitialAdListener;
