@@ -105,23 +105,23 @@ public class DemoActivity extends AppCompatActivity {
         rlSave.buildDrawingCache();
         rlSave.setDrawingCacheEnabled(true);
         rlSave.setDrawingCacheBackgroundColor(-328966);
-        Bitmap b = rlSave.getDrawingCache();
+        Bitmap bitmap = rlSave.getDrawingCache();
 
 
         // Two saves within the same second produce the same name, so the later one overwrites the
         // earlier.
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd_HHmmss");
         String date = format.format(new Date());
-        File toUribmp = new File(mainDir + "/" + date + ".jpg");
-        Log.d("path", String.valueOf(toUribmp));
+        File imageFile = new File(mainDir + "/" + date + ".jpg");
+        Log.d("path", String.valueOf(imageFile));
         // A null drawing cache makes compress throw NullPointerException, which lands in this
         // catch like any I/O error.
         try {
             // Returns false when the file already exists; the stream below then truncates and
             // rewrites it.
-            toUribmp.createNewFile();
-            try (FileOutputStream fos = new FileOutputStream(toUribmp)) {
-                b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            imageFile.createNewFile();
+            try (FileOutputStream fos = new FileOutputStream(imageFile)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             }
 
 
