@@ -106,8 +106,8 @@ public class PEActivityMyCreation extends AppCompatActivity {
                             photosRecycler.setVisibility(View.GONE);
                             File file = new File(AppConstants2.saveFolderPath);
                             String[] list = file.list();
-                            for (int i2 = 0; i2 < list.length; i2++) {
-                                new File(file, list[i2]).delete();
+                            for (int index = 0; index < list.length; index++) {
+                                new File(file, list[index]).delete();
                             }
                             countText.setText(String.valueOf(creations.size()));
                             adapter.notifyDataSetChanged();
