@@ -131,7 +131,7 @@ public class CollageIconAdapter extends SelectableAdapter<CollageIconAdapter.Ico
     }
     public static class IconViewHolder extends RecyclerView.ViewHolder {
         public ImageView iconImage;
-        public int position;
+        public int iconResource;
 
         public IconViewHolder(View itemView, boolean centerCrop) {
             super(itemView);
@@ -142,7 +142,7 @@ public class CollageIconAdapter extends SelectableAdapter<CollageIconAdapter.Ico
         }
         public void bindIcon(int iconResource) {
             // Holds the icon resource id, not the adapter position.
-            position = iconResource;
+            this.iconResource = iconResource;
             iconImage.setImageResource(iconResource);
         }
     }
