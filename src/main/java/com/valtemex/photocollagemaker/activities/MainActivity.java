@@ -1052,12 +1052,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Returns null when the file cannot be created. The capture intent is then started with a null
      * EXTRA_OUTPUT.
      */
-    public Uri createImageUri(int i) {
+    public Uri createImageUri(int fileIndex) {
         Uri uri = null;
 
         try {
             // A content uri: since API 24 a file:// uri handed to the camera app throws.
-            uri = FileProvider.getUriForFile(this, getString(R.string.file_provider_authority), createImageFile(i));
+            uri = FileProvider.getUriForFile(this, getString(R.string.file_provider_authority), createImageFile(fileIndex));
 
         } catch (IOException e) {
 
@@ -1071,7 +1071,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * form JPEG_<yyyyMMdd_HHmmss>_<digits>.jpg, so two calls in the same second still get
      * different files.
      */
-    public final File createImageFile(int i) throws IOException {
+    public final File createImageFile(int fileIndex) throws IOException {
 
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 
