@@ -128,6 +128,6 @@ public class RotationGestureDetector {
     }
 
     public interface OnRotateListener {
-        void onRotate(RotationGestureDetector mRotationDetector);
+        void onRotate(RotationGestureDetector detector);
     }
 }
