@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's flag reader: a set value, else the flag's default.
+// Stand-in for the ads SDK's flag reader: a set value, else the flag's (or integer key's) default.
 package unnamed;
 
 import java.util.Map;
@@ -15,5 +15,10 @@ public final class ConfigReader {
     public Object getValue(IntConfigKey key) {
         Object value = values.get(key.name);
         return value != null ? value : key.defaultValue;
+    }
+
+    public Object getValue(FlagFactory<?> flag) {
+        Object value = values.get(flag.name);
+        return value != null ? value : flag.defaultValue;
     }
 }

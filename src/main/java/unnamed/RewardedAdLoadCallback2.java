@@ -1,16 +1,17 @@
 package unnamed;
 
 /**
- * Load callback. a handles failure and b handles success, and both update owner state under
+ * Load callback. onFailure handles failure and onSuccess handles success, and both update owner state under
  * owner's lock.
  */
-public final class RewardedAdLoadCallback2 implements tw6 {
-    public final jc6 owner;
-    public final sx5 loadListener;
-    public final ui6 responseSink;
-    public final hc6 requestParams;
+public final class RewardedAdLoadCallback2 implements AdFutureCallback {
+    public final RewardedAdLoader owner;
+    public final AdLoadListener loadListener;
+    public final ResponseRecord responseSink;
+    public final AdRequestParams requestParams;
 
-    public RewardedAdLoadCallback2(jc6 owner, sx5 loadListener, ui6 responseSink, hc6 requestParams) {
+    public RewardedAdLoadCallback2(RewardedAdLoader owner, AdLoadListener loadListener, ResponseRecord responseSink,
+                                   AdRequestParams requestParams) {
         this.owner = owner;
         this.loadListener = loadListener;
         this.responseSink = responseSink;
@@ -18,57 +19,57 @@ public final class RewardedAdLoadCallback2 implements tw6 {
     }
 
     @Override
-    public final void a(Throwable error) {
-        // The error object is built before taking the lock. Without a wrapper it comes from ie6.b
+    public final void onFailure(Throwable error) {
+        // The error object is built before taking the lock. Without a wrapper it comes from AdErrors.fromThrowable
         // instead.
-        kc5 wrapper = (kc5) jc6.e(owner).a();
-        r93 adError = null;
+        LoadWrapper wrapper = (LoadWrapper) RewardedAdLoader.getWrapperSlot(owner).get();
+        AdErrorInfo adError = null;
         if (wrapper == null) {
-            adError = ie6.b(error, null);
+            adError = AdErrors.fromThrowable(error, null);
         } else {
-            adError = wrapper.b().a(error);
+            adError = wrapper.getErrorMapper().map(error);
         }
 
         synchronized (owner) {
             if (wrapper != null) {
-                wrapper.e().h(adError);
-                jc6.h(owner).execute(new ec6(this, adError));
+                wrapper.getListener().onFailure(adError);
+                RewardedAdLoader.getExecutor(owner).execute(new LoadFailureTask(this, adError));
             } else {
-                jc6.f(owner).h(adError);
-                jc6.d(owner, requestParams).k().b().c().c();
+                RewardedAdLoader.getEvents(owner).onAdFailedToLoad(adError);
+                RewardedAdLoader.getCleanupSteps(owner, requestParams).k().b().c().c();
             }
 
-            ee6.b(adError.a, error, "RewardedAdLoader.onFailure");
-            // responseSink is optional. When present, the failure is recorded with g(false) and
+            AdFailureLog.log(adError.code, error, "RewardedAdLoader.onFailure");
+            // responseSink is optional. When present, the failure is recorded with setSuccess(false) and
             // passed to the storage handler.
             if (responseSink != null) {
-                wi6 storageHandler = jc6.g(owner);
-                responseSink.c(adError);
-                responseSink.g(false);
-                storageHandler.a(responseSink.i());
+                ResponseRecordStore storageHandler = RewardedAdLoader.getStorage(owner);
+                responseSink.setError(adError);
+                responseSink.setSuccess(false);
+                storageHandler.store(responseSink.toBundle());
             }
-            // loadListener.d is reached on every failure, with or without a wrapper.
-            loadListener.d();
+            // loadListener.onAdFailedToLoad is reached on every failure, with or without a wrapper.
+            loadListener.onAdFailedToLoad();
         }
     }
 
     @Override
-    public final void b(Object ad) {
+    public final void onSuccess(Object ad) {
         // A result that is not a RewardedAd2 fails here with ClassCastException.
-        pq4 customAd = (RewardedAd2) ad;
+        LoadedAdBase customAd = (RewardedAd2) ad;
         synchronized (owner) {
-            customAd.e().d(jc6.f(owner));
-            loadListener.b(customAd);
-            jc6.h(owner).execute(jc6.f(owner)::s);
-            jc6.f(owner).F();
+            customAd.getListeners().setEvents(RewardedAdLoader.getEvents(owner));
+            loadListener.onAdLoaded(customAd);
+            RewardedAdLoader.getExecutor(owner).execute(RewardedAdLoader.getEvents(owner)::onAdLoaded);
+            RewardedAdLoader.getEvents(owner).onAdMetadataChanged();
 
-            // The success record mirrors the failure path but with g(true).
+            // The success record mirrors the failure path but with setSuccess(true).
             if (responseSink != null) {
-                wi6 storageHandler = jc6.g(owner);
-                responseSink.d(customAd.g().a_5);
-                responseSink.e(customAd.c().A());
-                responseSink.g(true);
-                storageHandler.a(responseSink.i());
+                ResponseRecordStore storageHandler = RewardedAdLoader.getStorage(owner);
+                responseSink.setResponse(customAd.getResponse().entry);
+                responseSink.setSignals(customAd.getLoadState().getSignals());
+                responseSink.setSuccess(true);
+                storageHandler.store(responseSink.toBundle());
             }
         }
     }

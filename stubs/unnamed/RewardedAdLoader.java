@@ -1,17 +1,17 @@
-// Stand-in for the obfuscated ads rewarded-ad loader: the collaborators its load callback reports to.
+// Stand-in for the ads rewarded-ad loader: the collaborators its load callback reports to.
 package unnamed;
 
 import java.util.concurrent.Executor;
 import java.util.function.Function;
 
-public class jc6 {
+public class RewardedAdLoader {
     // Ad listeners: failed to load, loaded, and metadata changed.
     public interface Events {
-        void h(r93 error);
+        void onAdFailedToLoad(AdErrorInfo error);
 
-        void s();
+        void onAdLoaded();
 
-        void F();
+        void onAdMetadataChanged();
     }
 
     // The request's clean-up steps after a failure.
@@ -27,7 +27,7 @@ public class jc6 {
     public static final class Slot {
         public Object value;
 
-        public Object a() {
+        public Object get() {
             return value;
         }
     }
@@ -35,33 +35,33 @@ public class jc6 {
     public final Slot wrapper = new Slot();
     public final Executor executor;
     public final Events events;
-    public final Function<hc6, Step> steps;
-    public final wi6 storage;
+    public final Function<AdRequestParams, Step> steps;
+    public final ResponseRecordStore storage;
 
-    public jc6(Executor executor, Events events, Function<hc6, Step> steps, wi6 storage) {
+    public RewardedAdLoader(Executor executor, Events events, Function<AdRequestParams, Step> steps, ResponseRecordStore storage) {
         this.executor = executor;
         this.events = events;
         this.steps = steps;
         this.storage = storage;
     }
 
-    public static Slot e(jc6 owner) {
+    public static Slot getWrapperSlot(RewardedAdLoader owner) {
         return owner.wrapper;
     }
 
-    public static Executor h(jc6 owner) {
+    public static Executor getExecutor(RewardedAdLoader owner) {
         return owner.executor;
     }
 
-    public static Events f(jc6 owner) {
+    public static Events getEvents(RewardedAdLoader owner) {
         return owner.events;
     }
 
-    public static Step d(jc6 owner, hc6 params) {
+    public static Step getCleanupSteps(RewardedAdLoader owner, AdRequestParams params) {
         return owner.steps.apply(params);
     }
 
-    public static wi6 g(jc6 owner) {
+    public static ResponseRecordStore getStorage(RewardedAdLoader owner) {
         return owner.storage;
     }
 }

@@ -1,17 +1,17 @@
-// Stand-in for the obfuscated ads show timer: when showing began and ended.
+// Stand-in for the ads show timer: when showing began and ended.
 package unnamed;
 
 import android.os.SystemClock;
 
-public class w15 {
+public class ShowTimer {
     public long startedAt;
     public long endedAt;
 
-    public void c() {
+    public void start() {
         startedAt = SystemClock.elapsedRealtime();
     }
 
-    public void d() {
+    public void end() {
         endedAt = SystemClock.elapsedRealtime();
     }
 }

@@ -1,0 +1,8 @@
+// Stand-in for the ads load listener: failed, or loaded with the ad.
+package unnamed;
+
+public interface AdLoadListener {
+    void onAdFailedToLoad();
+
+    void onAdLoaded(LoadedAdBase ad);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ads lifecycle helper.
+package unnamed;
+
+public interface LifecycleHelper {
+    boolean isReady();
+}

@@ -1,0 +1,12 @@
+// Stand-in for the ads load wrapper: its error mapper and its listener.
+package unnamed;
+
+public interface LoadWrapper {
+    interface ErrorMapper {
+        AdErrorInfo map(Throwable error);
+    }
+
+    ErrorMapper getErrorMapper();
+
+    FullScreenListener getListener();
+}
