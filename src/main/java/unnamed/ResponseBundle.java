@@ -5,13 +5,13 @@ package unnamed;
  * change.
  */
 public final class ResponseBundle {
-    public final i68 metadata;
-    public final g68 sourceInfo;
+    public final ResponseMetadata metadata;
+    public final ResponseSourceInfo sourceInfo;
     public final byte[] payload;
-    public final h68[] entries;
+    public final ResponseBundleEntry[] entries;
     public final int flags;
 
-    public ResponseBundle(i68 metadata, g68 sourceInfo, byte[] payload, h68[] entries, int flags) {
+    public ResponseBundle(ResponseMetadata metadata, ResponseSourceInfo sourceInfo, byte[] payload, ResponseBundleEntry[] entries, int flags) {
         this.metadata = metadata;
         this.sourceInfo = sourceInfo;
         this.payload = payload;
