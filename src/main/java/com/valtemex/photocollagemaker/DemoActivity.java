@@ -45,7 +45,7 @@ public class DemoActivity extends AppCompatActivity {
         } else {
             int readCheck = PermissionChecker.check(DemoActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
             int writeCheck = PermissionChecker.check(DemoActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            return ((readCheck) == PackageManager.PERMISSION_GRANTED) && ((writeCheck) == PackageManager.PERMISSION_GRANTED);
+            return readCheck == PackageManager.PERMISSION_GRANTED && writeCheck == PackageManager.PERMISSION_GRANTED;
         }
     }
 
