@@ -689,16 +689,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             AppConstants.serverRecordFetched = true;
         }
 
-        float CORNER_RADIUS = getResources().getDimension(R.dimen._60sdp);
+        float cornerRadius = getResources().getDimension(R.dimen._60sdp);
         ShapeAppearanceModel shapeAppearanceModel = headerImage.getShapeAppearanceModel()
                 .toBuilder()
-                .setAllCorners(CornerFamily.ROUNDED, CORNER_RADIUS)
+                .setAllCorners(CornerFamily.ROUNDED, cornerRadius)
                 .build();
 
         headerImage.setShapeAppearanceModel(shapeAppearanceModel);
         ShapeAppearanceModel shapeAppearanceModelOne = headerImageOne.getShapeAppearanceModel()
                 .toBuilder()
-                .setAllCorners(CornerFamily.ROUNDED, CORNER_RADIUS)
+                .setAllCorners(CornerFamily.ROUNDED, cornerRadius)
                 .build();
 
         headerImageOne.setShapeAppearanceModel(shapeAppearanceModelOne);
