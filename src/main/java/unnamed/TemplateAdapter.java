@@ -1,8 +1,8 @@
 package unnamed;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -65,8 +65,8 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Thumbn
         // null value.
         try {
             this.fileNames = new ArrayList<>(Arrays.asList(context.getAssets().list("Thumbnails/" + category)));
-        } catch (Exception unused) {
-            unused.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         firstClick = true;
@@ -82,13 +82,13 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Thumbn
         public ThumbnailViewHolder(View itemView) {
             super(itemView);
             cardView = itemView.findViewById(R.id.card_view);
-            thumbnailView = (ImageView) itemView.findViewById(R.id.ivThumbnailImage);
+            thumbnailView = itemView.findViewById(R.id.ivThumbnailImage);
             lockOverlay = itemView.findViewById(R.id.lockOverlay);
             itemView.setOnClickListener(this);
         }
 
-        public void setItemClickListener(OnItemClickListener ic) {
-            this.itemClickListener = ic;
+        public void setItemClickListener(OnItemClickListener listener) {
+            this.itemClickListener = listener;
         }
 
         /**
@@ -101,7 +101,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Thumbn
     }
 
     @Override
-    public ThumbnailViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public ThumbnailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Log.e("MethodCall", "onCreateViewHolder");
 
         return new ThumbnailViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_template, parent, false));
@@ -113,10 +113,10 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Thumbn
 
         // Card width is the screen width divided by 3.8, and height is width times 16/9. For
         // example, 1080 px gives width 284 and height 504.
-        int i = (int) (((double) ScreenUtils.getScreenWidth(activity)) / 3.8d);
+        int cardWidth = (int) (ScreenUtils.getScreenWidth(activity) / 3.8d);
 
-        holder.cardView.getLayoutParams().width = i;
-        holder.cardView.getLayoutParams().height = (int) (((double) i) * 1.7777777777777777d);
+        holder.cardView.getLayoutParams().width = cardWidth;
+        holder.cardView.getLayoutParams().height = (int) (cardWidth * 1.7777777777777777d);
 
         Glide.with((FragmentActivity) this.activity).load(Uri.parse("file:///android_asset/Thumbnails/" + this.category + "/" + this.fileNames.get(position))).into(holder.thumbnailView);
 
@@ -273,11 +273,11 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Thumbn
                         AppConfig.lockedTemplateSelected = false;
                         // The template is opened only from HomeActivityPro. The name passed is the
                         // file name with ".jpg" removed, so "5.jpg" becomes "5".
-                        String chk = selectedCategory = category;
+                        selectedCategory = category;
                         selectedIndex = pos;
 
                         if (activity instanceof HomeActivityPro) {
-                            AppConfig.requestPermissionAndOpen(activity,"android.permission.WRITE_EXTERNAL_STORAGE",chk,fileNames.get(pos).replace(".jpg",""),null);
+                            AppConfig.requestPermissionAndOpen(activity,Manifest.permission.WRITE_EXTERNAL_STORAGE,selectedCategory,fileNames.get(pos).replace(".jpg",""),null);
                         }
                     }
                 }
@@ -303,7 +303,6 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Thumbn
             rewardHelper.load();
         }
 
-        Context context1 = activity;
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.dialog_purchase);
         // Back and outside taps do not close the dialog; only the close button, buy premium, or a
@@ -311,16 +310,16 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Thumbn
         dialog.setCancelable(false);
 
         Window window = dialog.getWindow();
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to content.
-        window.setLayout(-1, -2);
+        // Full width, height fitted to content.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         dialog.show();
 
-        final ImageView close_dialog = (ImageView) dialog.findViewById(R.id.close_dialog);
-        final ImageView ivStar = (ImageView) dialog.findViewById(R.id.image_star);
-        final ImageView image_banner = (ImageView) dialog.findViewById(R.id.image_banner);
-        final FrameLayout lytWatchAd = (CardView) dialog.findViewById(R.id.lyt_watch_ad);
-        final FrameLayout lytBuyPremium = (CardView) dialog.findViewById(R.id.lyt_buy_premium);
+        final ImageView close_dialog = dialog.findViewById(R.id.close_dialog);
+        final ImageView ivStar = dialog.findViewById(R.id.image_star);
+        final ImageView image_banner = dialog.findViewById(R.id.image_banner);
+        final FrameLayout lytWatchAd = dialog.findViewById(R.id.lyt_watch_ad);
+        final FrameLayout lytBuyPremium = dialog.findViewById(R.id.lyt_buy_premium);
 
         ivStar.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.star_animation));
 
@@ -336,7 +335,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Thumbn
         lytBuyPremium.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(activity, ActivityBuyPremium.class);
-                context1.startActivity(intent);
+                activity.startActivity(intent);
                 dialog.dismiss();
 
             }
@@ -374,7 +373,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Thumbn
     public void onRewardEarned() {
         AppConfig.rewardEarned = true;
         if (parentAdapter.activity instanceof HomeActivityPro) {
-            AppConfig.requestPermissionAndOpen(activity,"android.permission.WRITE_EXTERNAL_STORAGE",selectedCategory,fileNames.get(selectedIndex).replace(".jpg",""),null);
+            AppConfig.requestPermissionAndOpen(activity,Manifest.permission.WRITE_EXTERNAL_STORAGE,selectedCategory,fileNames.get(selectedIndex).replace(".jpg",""),null);
         }
     }
 
