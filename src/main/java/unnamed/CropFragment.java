@@ -226,7 +226,7 @@ public class CropFragment extends Fragment {
 
     public Uri createCroppedFileUri(Context context) {
         final int currentApiVersion = Build.VERSION.SDK_INT;
-        if (currentApiVersion < 24) {
+        if (currentApiVersion < Build.VERSION_CODES.N) {
             return Uri.fromFile(new File(context.getCacheDir(), "cropped"));
         } else {
             return FileProvider.getUriForFile(
