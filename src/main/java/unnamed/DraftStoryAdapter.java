@@ -30,10 +30,10 @@ public class DraftStoryAdapter extends RecyclerView.Adapter<DraftStoryAdapter.St
     public boolean canClick, selectionMode;
     public long lastClickTime = System.currentTimeMillis();
 
-    public DraftStoryAdapter(Activity activity, ArrayList<DraftItem> items, int w) {
+    public DraftStoryAdapter(Activity activity, ArrayList<DraftItem> items, int totalWidth) {
         this.activity = activity;
         this.items = items;
-        totalWidth = w;
+        this.totalWidth = totalWidth;
         selectedItems = new ArrayList<>();
         canClick = true;
         selectionMode = false;

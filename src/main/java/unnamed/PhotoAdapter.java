@@ -22,10 +22,10 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
     public ArrayList<File> files;
     public OnPhotoClickListener listener;
 
-    public PhotoAdapter(Context context, ArrayList<File> files, OnPhotoClickListener cardviewClickListener) {
+    public PhotoAdapter(Context context, ArrayList<File> files, OnPhotoClickListener listener) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
-        this.listener = cardviewClickListener;
+        this.listener = listener;
         this.files = files;
     }
 
@@ -53,7 +53,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
 
         public PhotoViewHolder(View itemView) {
             super(itemView);
-            photoView = (GallerySquareImageView) itemView.findViewById(R.id.iv_photos);
+            photoView = itemView.findViewById(R.id.iv_photos);
             itemView.setOnClickListener(this);
         }
 
