@@ -18,7 +18,7 @@ public final class OwnerCallback extends BaseCallback {
     }
 
     @Override
-    public final void onFailedWithCode(int i) {
-        ConfigOwner.getListener(this.owner).notifyFailure(ConfigOwner.getKey(this.owner), i);
+    public final void onFailedWithCode(int code) {
+        ConfigOwner.getListener(this.owner).notifyFailure(ConfigOwner.getKey(this.owner), code);
     }
 }
