@@ -8,7 +8,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * One Retrofit client for the category, frame and config records. baseUrl is the server's address
- * (a setting); the tests and the start command point it at the local stand-in.
+ * (a setting); the tests and the start command point it at a local server.
  */
 public class ApiClient {
     public static String baseUrl = "http://localhost:8080/";
