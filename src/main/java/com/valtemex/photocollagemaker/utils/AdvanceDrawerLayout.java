@@ -15,15 +15,14 @@ import android.view.Window;
 import android.widget.FrameLayout;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.view.GravityCompat;
+import androidx.core.view.ViewCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
 
 import java.util.HashMap;
-
-import unnamed.ColorUtils;
-import unnamed.GravityUtils;
-import unnamed.ViewUtils;
 
 /**
  * DrawerLayout that wraps every child except a NavigationView in a CardView inside one
@@ -226,13 +225,13 @@ public class AdvanceDrawerLayout extends DrawerLayout {
                     if (g.alpha < 1.0d && drawerView.getBackground() instanceof ColorDrawable) {
                         // The status bar alpha fades from 255 to 0 as the drawer opens; at offset
                         // 0.5 it is 127.
-                        window.setStatusBarColor(ColorUtils.withAlpha(statusBarColor, (int) (255.0f - (slideOffset * 255.0f))));
+                        window.setStatusBarColor(ColorUtils.setAlphaComponent(statusBarColor, (int) (255.0f - (slideOffset * 255.0f))));
                         int color = ((ColorDrawable) drawerView.getBackground()).getColor();
                         window.getDecorView().setBackgroundColor(color);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             // Dark status bar icons once white contrasts poorly with the drawer
                             // color and the drawer is past 40% open.
-                            setSystemUiVisibility(ColorUtils.contrastRatio(Color.WHITE, color) < contrastThreshold && slideOffset > 0.4d ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : View.SYSTEM_UI_FLAG_VISIBLE);
+                            setSystemUiVisibility(ColorUtils.calculateContrast(Color.WHITE, color) < contrastThreshold && slideOffset > 0.4d ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : View.SYSTEM_UI_FLAG_VISIBLE);
                         }
                     }
 
@@ -246,7 +245,7 @@ public class AdvanceDrawerLayout extends DrawerLayout {
                 super.setDrawerElevation(g.drawerElevation);
 
 
-                ViewUtils.setAlphaCompat(cardView, 1.0f - ((1.0f - g.alpha) * slideOffset));
+                cardView.setAlpha(1.0f - ((1.0f - g.alpha) * slideOffset));
                 cardView.setCardElevation(slideOffset * g.cardElevation);
                 float cardElevation = g.cardElevation;
 
@@ -271,7 +270,7 @@ public class AdvanceDrawerLayout extends DrawerLayout {
     }
 
     public void applyTranslation(CardView cardView, GravityState g, float translation, float slideOffset, boolean isTranslationNeeded) {
-        ViewUtils.setTranslationCompat(cardView, translation * slideOffset);
+        cardView.setTranslationX(translation * slideOffset);
     }
 
     /**
@@ -339,8 +338,8 @@ public class AdvanceDrawerLayout extends DrawerLayout {
      * example, START|TOP in LTR becomes LEFT (3).
      */
     public int absoluteGravity(int gravity) {
-        final int layoutDirection = ViewUtils.getLayoutDirection(this);
-        gravity = GravityUtils.getAbsoluteGravity(gravity, layoutDirection);
+        final int layoutDirection = ViewCompat.getLayoutDirection(this);
+        gravity = GravityCompat.getAbsoluteGravity(gravity, layoutDirection);
         gravity = gravity & Gravity.HORIZONTAL_GRAVITY_MASK;
         return gravity;
     }
