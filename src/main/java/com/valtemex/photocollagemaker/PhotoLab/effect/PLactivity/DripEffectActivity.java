@@ -30,6 +30,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,7 +57,6 @@ import unnamed.AppConstants3;
 import unnamed.BackgroundAdapter;
 import unnamed.BaseAdActivity;
 import unnamed.BitmapUtils;
-import unnamed.ContextUtils;
 import unnamed.CrashHandler;
 import unnamed.CollageTouchListener;
 import unnamed.DripAdapter;
@@ -69,7 +69,6 @@ import unnamed.NativeAd;
 import unnamed.AdEventListener;
 import unnamed.OnInitializationCompleteListener;
 import unnamed.OnItemSelectedListener;
-import unnamed.ResourceUtils;
 import unnamed.SegmentationCallback;
 import unnamed.SegmentationTask;
 import unnamed.UiHelper;
@@ -133,8 +132,8 @@ public class DripEffectActivity extends BaseAdActivity implements OnItemSelected
                 selectedColorIndex = colorOptions[i];
             }
             if (selectedColorView != null)
-                selectedColorView.setBackground(ContextUtils.getDrawable(DripEffectActivity.this, R.drawable.pl_select_circle_trans));
-            v.setBackground(ContextUtils.getDrawable(DripEffectActivity.this, R.drawable.pl_select_circle));
+                selectedColorView.setBackground(ContextCompat.getDrawable(DripEffectActivity.this, R.drawable.pl_select_circle_trans));
+            v.setBackground(ContextCompat.getDrawable(DripEffectActivity.this, R.drawable.pl_select_circle));
             // The tint is applied to whiteBitmap, which loadSourceImage sizes to match the photo.
             // The frame background, preview image and drip overlay all take this same colour so
             // they stay matched.
@@ -722,7 +721,7 @@ public class DripEffectActivity extends BaseAdActivity implements OnItemSelected
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(UiHelper.dpToPx(40), UiHelper.dpToPx(40));
         p.setMargins(UiHelper.dpToPx(2), UiHelper.dpToPx(2), UiHelper.dpToPx(2), UiHelper.dpToPx(2));
 
-        colorOptions = ResourceUtils.getIntArray(getResources(), R.array.color_option);
+        colorOptions = getResources().getIntArray(R.array.color_option);
 
         ImageView btn = new ImageView(this);
         btn.setLayoutParams(p);

@@ -11,7 +11,6 @@ import com.photoeditor.pixcellabphotoedito.R;
 
 import unnamed.BitmapBlur;
 import unnamed.IntentExtras;
-import unnamed.ResourceUtils;
 import unnamed.UiHelper;
 
 /** Neon: the cut-out subject over the photo with a glowing outline in the chosen colour. */
@@ -30,7 +29,7 @@ public class NeonActivity extends EffectEditorActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The swatches of Drip's frame colour.
-        colors = ResourceUtils.getIntArray(getResources(), R.array.color_option);
+        colors = getResources().getIntArray(R.array.color_option);
         for (int i = 0; i < colors.length; i++) {
             ImageView swatch = addOption(i);
             swatch.setImageResource(R.drawable.pl_circle);
