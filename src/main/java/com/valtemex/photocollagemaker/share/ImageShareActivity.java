@@ -1221,7 +1221,7 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
 
                     progressDialog.dismiss();
 
-                    int rewardAmount = (int)rewardItem.getAmount();
+                    int rewardAmount = rewardItem.getAmount();
                     String rewardType = rewardItem.getType();
 
                     // Hides the watermark image, the remove-ad layout and the toggle, so the next
