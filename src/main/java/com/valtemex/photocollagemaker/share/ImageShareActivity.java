@@ -1047,20 +1047,20 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
 
             TextView rateApp = dialogView.findViewById(R.id.exit_app);
             rateApp.setText("Rate");
-            TextView nativeApp = dialogView.findViewById(R.id.cancel_app);
-            nativeApp.setText("Ok");
+            TextView okButton = dialogView.findViewById(R.id.cancel_app);
+            okButton.setText("Ok");
 
             rateApp.setOnClickListener(v -> {
                 try {
-                    Intent rateApp1 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
-                    startActivity(rateApp1);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException e) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdConfig.rateUrl)));
                 }
                 exitAlertDialog.dismiss();
             });
 
-            nativeApp.setOnClickListener(v -> {
+            okButton.setOnClickListener(v -> {
                 // Clears any earlier deferral before trying the interstitial again.
                 AdConfig.deferInterstitial =false;
                 if (AdConfig.adNetwork.equals("Ad Mob"))
