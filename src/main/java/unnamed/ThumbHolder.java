@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,6 @@ public class ThumbHolder extends RecyclerView.ViewHolder {
 
     /** The chosen cell gets a light backdrop. */
     public void setSelected(boolean selected) {
-        itemView.setBackgroundColor(selected ? 0x55FFFFFF : 0);
+        itemView.setBackgroundColor(selected ? 0x55FFFFFF : Color.TRANSPARENT);
     }
 }
