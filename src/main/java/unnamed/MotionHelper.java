@@ -42,14 +42,14 @@ public class MotionHelper extends ConstraintHelper implements TransitionLayout.T
     public void init(AttributeSet attrs) {
         super.init(attrs);
         if (attrs != null) {
-            TypedArray array = this.getContext().obtainStyledAttributes(attrs, Styleable.MOTION_HELPER);
+            TypedArray array = this.getContext().obtainStyledAttributes(attrs, R.styleable.MotionHelper);
             int indexCount = array.getIndexCount();
 
             for (int i = 0; i < indexCount; ++i) {
                 int index = array.getIndex(i);
-                if (index == Styleable.MOTION_HELPER_ANIMATE_TARGETS) {
+                if (index == R.styleable.MotionHelper_onShow) {
                     this.animateTargets = array.getBoolean(index, this.animateTargets);
-                } else if (index == Styleable.MOTION_HELPER_USE_ANIMATION) {
+                } else if (index == R.styleable.MotionHelper_onHide) {
                     this.useAnimation = array.getBoolean(index, this.useAnimation);
                 }
             }
