@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.constraintlayout.motion.widget.Key;
 import androidx.constraintlayout.widget.ConstraintAttribute;
 
 import java.util.Arrays;
@@ -30,7 +31,7 @@ public class WidgetState implements Comparable<WidgetState> {
   /**
    * One assignment sets both motionStagger and arcMode to UNSET.
    */
-  public int motionStagger = arcMode = MotionConstants.UNSET;
+  public int motionStagger = arcMode = Key.UNSET;
   public Spline spline;
 
   public float x;
