@@ -2,7 +2,9 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.constraintlayout.core.motion.utils.Easing;
 import androidx.constraintlayout.motion.widget.Key;
+import androidx.constraintlayout.motion.widget.MotionController;
 import androidx.constraintlayout.widget.ConstraintAttribute;
 
 import java.util.Arrays;
@@ -18,7 +20,7 @@ public class WidgetState implements Comparable<WidgetState> {
   public float position; // the path position
 
 
-  public MotionPath pathMotion = null;
+  public MotionController pathMotion = null;
 
   public static String[] names = {"position", "x", "y", "width", "height", "pathRotate"};
   /**
@@ -32,7 +34,7 @@ public class WidgetState implements Comparable<WidgetState> {
    * One assignment sets both motionStagger and arcMode to UNSET.
    */
   public int motionStagger = arcMode = Key.UNSET;
-  public Spline spline;
+  public Easing spline;
 
   public float x;
   public float y;
