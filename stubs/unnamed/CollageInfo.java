@@ -5,7 +5,9 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class CollageInfo extends BaseParcelable {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
+public class CollageInfo extends AbstractSafeParcelable {
     public static final Parcelable.Creator<CollageInfo> CREATOR = new Parcelable.Creator<CollageInfo>() {
         @Override
         public CollageInfo createFromParcel(Parcel source) {

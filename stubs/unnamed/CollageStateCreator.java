@@ -1,39 +1,41 @@
-// Stand-in for the generated SafeParcelable creator of CollageState: reads back the fields ParcelWriter wrote.
+// Stand-in for the generated SafeParcelable creator of CollageState: reads back the fields SafeParcelWriter wrote.
 package unnamed;
 
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public class CollageStateCreator implements Parcelable.Creator<CollageState> {
     @Override
     public CollageState createFromParcel(Parcel source) {
-        source.readInt();
-        int size = source.readInt();
-        int end = source.dataPosition() + size;
+        int end = SafeParcelReader.validateObjectHeader(source);
         Bundle extras = null;
         CollageItem[] items = null;
         int count = 0;
         CollageInfo info = null;
         while (source.dataPosition() < end) {
-            int id = source.readInt() & 0xFFFF;
-            int length = source.readInt();
-            int start = source.dataPosition();
-            // An empty field is a null the writer kept; unknown ids are skipped.
-            if (length > 0) {
-                if (id == 1) {
-                    extras = source.readBundle(CollageState.class.getClassLoader());
-                } else if (id == 2) {
-                    items = source.createTypedArray(CollageItem.CREATOR);
-                } else if (id == 3) {
-                    count = source.readInt();
-                } else if (id == 4) {
-                    info = CollageInfo.CREATOR.createFromParcel(source);
-                }
+            int header = SafeParcelReader.readHeader(source);
+            // Unknown ids are skipped.
+            switch (SafeParcelReader.getFieldId(header)) {
+                case 1:
+                    extras = SafeParcelReader.createBundle(source, header);
+                    break;
+                case 2:
+                    items = SafeParcelReader.createTypedArray(source, header, CollageItem.CREATOR);
+                    break;
+                case 3:
+                    count = SafeParcelReader.readInt(source, header);
+                    break;
+                case 4:
+                    info = SafeParcelReader.createParcelable(source, header, CollageInfo.CREATOR);
+                    break;
+                default:
+                    SafeParcelReader.skipUnknownField(source, header);
             }
-            source.setDataPosition(start + length);
         }
-        source.setDataPosition(end);
+        SafeParcelReader.ensureAtEnd(source, end);
         return new CollageState(extras, items, count, info);
     }
 

@@ -4,7 +4,10 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class CollageState extends BaseParcelable {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public final class CollageState extends AbstractSafeParcelable {
     public static final Parcelable.Creator<CollageState> CREATOR = new CollageStateCreator();
     public Bundle extras;
     public CollageItem[] items;
@@ -24,11 +27,11 @@ public final class CollageState extends BaseParcelable {
     public final void writeToParcel(Parcel dest, int flags) {
         // Field ids 1 to 4 must match what CollageStateCreator reads back, and every write must
         // sit between begin and finish.
-        int start = ParcelWriter.begin(dest);
-        ParcelWriter.writeBundle(dest, 1, this.extras, false);
-        ParcelWriter.writeTypedArray(dest, 2, items, flags, false);
-        ParcelWriter.writeInt(dest, 3, this.count);
-        ParcelWriter.writeParcelable(dest, 4, this.info, flags, false);
-        ParcelWriter.finish(dest, start);
+        int start = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeBundle(dest, 1, this.extras, false);
+        SafeParcelWriter.writeTypedArray(dest, 2, items, flags, false);
+        SafeParcelWriter.writeInt(dest, 3, this.count);
+        SafeParcelWriter.writeParcelable(dest, 4, this.info, flags, false);
+        SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }
