@@ -4,8 +4,10 @@ package unnamed;
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 public interface CertificateInterface extends IInterface {
     int getHashCode() throws RemoteException;
 
-    ObjectWrapper getWrapper() throws RemoteException;
+    IObjectWrapper getWrapper() throws RemoteException;
 }

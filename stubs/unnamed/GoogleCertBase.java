@@ -3,13 +3,15 @@ package unnamed;
 
 import android.os.Parcel;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 public abstract class GoogleCertBase extends BinderBase implements CertificateInterface {
     public GoogleCertBase() {
         super("com.google.android.gms.common.internal.ICertData");
     }
 
     @Override
-    public abstract ObjectWrapper getWrapper();
+    public abstract IObjectWrapper getWrapper();
 
     @Override
     public abstract int getHashCode();
@@ -17,7 +19,7 @@ public abstract class GoogleCertBase extends BinderBase implements CertificateIn
     @Override
     public boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
         if (code == 1) {
-            ObjectWrapper wrapper = getWrapper();
+            IObjectWrapper wrapper = getWrapper();
             reply.writeNoException();
             ParcelUtils.writeStrongInterface(reply, wrapper);
             return true;

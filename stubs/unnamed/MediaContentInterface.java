@@ -3,10 +3,12 @@ package unnamed;
 
 import android.os.IInterface;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 public interface MediaContentInterface {
     float getAspectRatio();
 
-    void setMediaView(ObjectWrapper mediaView);
+    void setMediaView(IObjectWrapper mediaView);
 
     IInterface getVideoController();
 

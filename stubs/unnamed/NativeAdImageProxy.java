@@ -6,6 +6,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 public class NativeAdImageProxy implements ImageInfo {
     public final IBinder binder;
 
@@ -36,9 +38,9 @@ public class NativeAdImageProxy implements ImageInfo {
     }
 
     @Override
-    public ObjectWrapper getMetadata() {
+    public IObjectWrapper getMetadata() {
         Parcel reply = call(1);
-        ObjectWrapper result = ObjectWrapper.Stub.asInterface(reply.readStrongBinder());
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return result;
     }

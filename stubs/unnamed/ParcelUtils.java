@@ -4,6 +4,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 public final class ParcelUtils {
     public static void writeParcelable(Parcel parcel, Parcelable value) {
         if (value == null) {
@@ -14,7 +16,7 @@ public final class ParcelUtils {
         }
     }
 
-    public static void writeStrongInterface(Parcel parcel, ObjectWrapper value) {
+    public static void writeStrongInterface(Parcel parcel, IObjectWrapper value) {
         parcel.writeStrongBinder(value == null ? null : value.asBinder());
     }
 }

@@ -4,6 +4,8 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
@@ -12,8 +14,8 @@ public abstract class GoogleCertificate extends GoogleCertBase {
     public final int hash;
 
     @Override
-    public final ObjectWrapper getWrapper() {
-        return ObjectWrapperUtils.wrap(getBytes());
+    public final IObjectWrapper getWrapper() {
+        return ObjectWrapper.wrap(getBytes());
     }
 
     public GoogleCertificate(byte[] bytes) {
@@ -46,9 +48,9 @@ public abstract class GoogleCertificate extends GoogleCertBase {
                 try {
                     certificateInterface = (CertificateInterface) obj;
                     if (certificateInterface.getHashCode() == this.hash) {
-                        ObjectWrapper wrapper = certificateInterface.getWrapper();
+                        IObjectWrapper wrapper = certificateInterface.getWrapper();
                         if (wrapper != null) {
-                            return Arrays.equals(getBytes(), (byte[]) ObjectWrapperUtils.unwrap(wrapper));
+                            return Arrays.equals(getBytes(), (byte[]) ObjectWrapper.unwrap(wrapper));
                         }
                         return false;
                     }

@@ -3,6 +3,8 @@ package unnamed;
 import android.net.Uri;
 import android.os.IInterface;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 /**
  * Extends IInterface, so every implementation must also supply asBinder().
  */
@@ -15,5 +17,5 @@ public interface ImageInfo extends IInterface {
 
     Uri getUri();
 
-    ObjectWrapper getMetadata();
+    IObjectWrapper getMetadata();
 }

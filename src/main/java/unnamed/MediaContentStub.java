@@ -4,6 +4,8 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 public abstract class MediaContentStub extends BinderBase implements MediaContentInterface {
   public MediaContentStub() {
     super("com.google.android.gms.ads.internal.formats.client.IMediaContent");
@@ -21,7 +23,7 @@ public abstract class MediaContentStub extends BinderBase implements MediaConten
         }
       case 3:
         {
-          setMediaView(ObjectWrapper.Stub.asInterface(data.readStrongBinder()));
+          setMediaView(IObjectWrapper.Stub.asInterface(data.readStrongBinder()));
           reply.writeNoException();
           break;
         }

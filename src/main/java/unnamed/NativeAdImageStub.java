@@ -5,6 +5,8 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 public abstract class NativeAdImageStub extends BinderBase implements ImageInfo {
     /**
      * A null binder gives null. A binder from the same process returns its local ImageInfo; any
@@ -49,7 +51,7 @@ public abstract class NativeAdImageStub extends BinderBase implements ImageInfo 
             }
             return true;
         }
-        ObjectWrapper metadata = getMetadata();
+        IObjectWrapper metadata = getMetadata();
         reply.writeNoException();
         ParcelUtils.writeStrongInterface(reply, metadata);
         return true;
