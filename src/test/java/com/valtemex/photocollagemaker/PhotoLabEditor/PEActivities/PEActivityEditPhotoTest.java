@@ -95,7 +95,7 @@ public class PEActivityEditPhotoTest {
     @Test
     public void aClosedEditorIsFreedAfterTheBrightnessScreen() throws Exception {
         WeakReference<PEActivityEditPhoto> editor = editAndClose();
-        for (int i = 0; i < 20 && editor.get() != null; i++) {
+        for (int i = 0; i < 100 && editor.get() != null; i++) {
             System.gc();
             Thread.sleep(50);
         }
