@@ -11,10 +11,7 @@ public abstract class FullScreenCallback {
         onAdDismissed();
     }
 
-    public void onAdFailedToShowFullScreenContent(FullScreenAdError error) {
-    }
-
-    public void onAdFailedToShowFullScreenContent(AdError2 error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
     }
 
     public void onAdShowed() {
@@ -27,8 +24,5 @@ public abstract class FullScreenCallback {
     }
 
     public void onAdFailedToShow(AdError error) {
-    }
-
-    public void onAdFailedToShow(AdError2 error) {
     }
 }

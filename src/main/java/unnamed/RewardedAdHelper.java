@@ -50,7 +50,7 @@ public class RewardedAdHelper {
             }
 
             @Override
-            public void onAdFailedToShowFullScreenContent(AdError2 adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 listener.onAdFailedToShow();
             }
         });

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
-import unnamed.AdError2;
+import unnamed.AdError;
 import unnamed.AdEventListener;
 import unnamed.AdConfig;
 import unnamed.AdRequest;
@@ -131,7 +131,7 @@ public class HomeActivityPro extends AppCompatActivity implements View.OnClickLi
                         }
 
                         @Override
-                        public void onAdFailedToShow(AdError2 adError) {
+                        public void onAdFailedToShow(AdError adError) {
                             interstitialAd = null;
                             LoadingDialog.getInstance().dismiss();
                             loadInterstitialAd();

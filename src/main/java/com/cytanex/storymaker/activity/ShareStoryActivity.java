@@ -34,7 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import unnamed.AdConfig;
-import unnamed.AdError2;
+import unnamed.AdError;
 import unnamed.AdEventListener;
 import unnamed.AdLoader;
 import unnamed.AdRequest;
@@ -217,7 +217,7 @@ public class ShareStoryActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onAdFailedToShowFullScreenContent(AdError2 adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Log.d(logTag, "Ad failed to show.");
                         LoadingDialog.getInstance().dismiss();
                     }
@@ -659,7 +659,7 @@ public class ShareStoryActivity extends AppCompatActivity {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(
-                                    AdError2 adError) {
+                                    AdError adError) {
                                 interstitialAd = null;
                                 loadInterstitialAd();
                             }

@@ -84,7 +84,6 @@ import unnamed.AdLoader;
 import unnamed.AdRequest;
 import unnamed.EffectSessionHelper;
 import unnamed.FilePathResolver;
-import unnamed.FullScreenAdError;
 import unnamed.FullScreenCallback;
 import unnamed.AppConstants3;
 import unnamed.InitializationStatus;
@@ -1252,7 +1251,7 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
                 }
 
                 @Override
-                public void onAdFailedToShowFullScreenContent(@NonNull FullScreenAdError adError) {
+                public void onAdFailedToShowFullScreenContent(@NonNull unnamed.AdError adError) {
                     Log.d("klcxck","Ad failed to show.");
                     progressDialog.dismiss();
                     rewardedAd = null;

@@ -15,7 +15,7 @@ import com.photoeditor.pixcellabphotoedito.R;
 
 import java.util.Date;
 
-import unnamed.AdError2;
+import unnamed.AdError;
 import unnamed.AdRequest;
 import unnamed.AppOpenAd;
 import unnamed.FullScreenCallback;
@@ -93,7 +93,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             }
 
             @Override
-            public void onAdFailedToShowFullScreenContent(AdError2 adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 Log.d("AppOpenManager", adError.getMessage());
                 isShowingAd = false;
             }

@@ -22,7 +22,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.time.Duration;
 
-import unnamed.AdError2;
+import unnamed.AdError;
 import unnamed.BitmapUtils2;
 import unnamed.LoadingDialog;
 import unnamed.R;
@@ -106,7 +106,7 @@ public class ShareStoryActivityTest {
         // A loaded rewarded ad that the SDK cannot show.
         share.findViewById(R.id.ll_watermark).performClick();
         ShadowDialog.getLatestDialog().findViewById(ViewIds.btn_confirm).performClick();
-        share.rewardedAd.callback.onAdFailedToShowFullScreenContent(new AdError2(0, "not shown"));
+        share.rewardedAd.callback.onAdFailedToShowFullScreenContent(new AdError(0, "not shown"));
         assertNull(LoadingDialog.getInstance().dialog);
     }
 
