@@ -5,9 +5,4 @@ public class LoadAdError extends AdError {
     public LoadAdError(int code, String message) {
         super(code, message);
     }
-
-    // The short name the share screen calls for the message.
-    public String c() {
-        return getMessage();
-    }
 }

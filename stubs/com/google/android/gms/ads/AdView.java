@@ -44,9 +44,4 @@ public class AdView extends FrameLayout {
             }
         });
     }
-
-    // The short name some callers use for loadAd.
-    public void b(AdRequest request) {
-        loadAd(request);
-    }
 }
