@@ -18,10 +18,6 @@ public class FullScreenAd {
         new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(ad));
     }
 
-    public void setFullScreenCallback(FullScreenCallback callback) {
-        this.callback = callback;
-    }
-
     public void setFullScreenContentCallback(FullScreenCallback callback) {
         this.callback = callback;
     }

@@ -99,23 +99,23 @@ public class DraftStoryActivity extends AppCompatActivity implements View.OnClic
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 DraftStoryActivity.this.interstitialAd = interstitialAd;
 
-                interstitialAd.setFullScreenCallback(new FullScreenCallback() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenCallback() {
                     @Override
-                    public void onAdDismissed() {
+                    public void onAdDismissedFullScreenContent() {
                         DraftStoryActivity.this.interstitialAd = null;
                         loadInterstitialAd();
                     }
 
                     @Override
-                    public void onAdFailedToShow(AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         DraftStoryActivity.this.interstitialAd = null;
                         loadInterstitialAd();
                     }
 
                     @Override
-                    public void onAdShown() {
+                    public void onAdShowedFullScreenContent() {
                         // Clearing the reference here stops a second show. The next load waits for
-                        // onAdDismissed.
+                        // onAdDismissedFullScreenContent.
                         DraftStoryActivity.this.interstitialAd = null;
                         AdManager.getInstance().reset();
                     }

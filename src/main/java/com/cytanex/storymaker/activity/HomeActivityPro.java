@@ -121,9 +121,9 @@ public class HomeActivityPro extends AppCompatActivity implements View.OnClickLi
                 @Override
                 public void onAdLoaded(FullScreenAd ad) {
                     interstitialAd = ad;
-                    interstitialAd.setFullScreenCallback(new FullScreenCallback() {
+                    interstitialAd.setFullScreenContentCallback(new FullScreenCallback() {
                         @Override
-                        public void onAdDismissed() {
+                        public void onAdDismissedFullScreenContent() {
                             // After a dismissal or a failed show, a fresh ad is requested so one
                             // can be ready for the next navigation.
                             interstitialAd = null;
@@ -131,14 +131,14 @@ public class HomeActivityPro extends AppCompatActivity implements View.OnClickLi
                         }
 
                         @Override
-                        public void onAdFailedToShow(AdError adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             interstitialAd = null;
                             LoadingDialog.getInstance().dismiss();
                             loadInterstitialAd();
                         }
 
                         @Override
-                        public void onAdShowed() {
+                        public void onAdShowedFullScreenContent() {
                             // The reference is dropped on show, and no new load starts until
                             // dismissal. This hides the overlay that showInterstitialAd put up
                             // just before showing.
@@ -152,7 +152,7 @@ public class HomeActivityPro extends AppCompatActivity implements View.OnClickLi
 
     /**
      * Does nothing when no ad is loaded. The overlay goes up before the ad and is taken down by
-     * onAdShowed, or by onAdFailedToShow when the ad cannot show.
+     * onAdShowedFullScreenContent, or by onAdFailedToShowFullScreenContent when the ad cannot show.
      */
     public void showInterstitialAd() {
         if (interstitialAd != null) {

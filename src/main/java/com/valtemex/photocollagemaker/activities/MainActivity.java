@@ -364,9 +364,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * is false only marks it true. Later dismissals turn isAds off and start the one-minute timer.
      */
     public void setInterstitialCallback() {
-        mInterstitialAd.setFullScreenCallback(new FullScreenCallback() {
+        mInterstitialAd.setFullScreenContentCallback(new FullScreenCallback() {
             @Override
-            public void onAdDismissed() {
+            public void onAdDismissedFullScreenContent() {
                 Log.d("TAG", "The ad was dismissed.");
                 if (AdConfig.firstAdHandled) {
                     AdConfig.isAds = false;
@@ -378,7 +378,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void onAdShowed() {
+            public void onAdShowedFullScreenContent() {
                 Log.d("TAG", "The ad was shown.");
             }
         });

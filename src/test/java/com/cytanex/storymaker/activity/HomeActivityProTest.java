@@ -79,7 +79,7 @@ public class HomeActivityProTest {
         FullScreenAd ad = home.interstitialAd;
         home.findViewById(R.id.ll_drafts).performClick();
         assertTrue(LoadingDialog.getInstance().dialog.isShowing());
-        ad.callback.onAdFailedToShow(new AdError(0, "not shown"));
+        ad.callback.onAdFailedToShowFullScreenContent(new AdError(0, "not shown"));
         assertNull(LoadingDialog.getInstance().dialog);
 
         // A draft that cannot open (reading storage is not granted here) leaves no loading view.
