@@ -2,16 +2,11 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 public class FullScreenAd {
     public FullScreenCallback callback;
-
-    public static void load(Context context, String adUnitId, AdRequest request, FullScreenAdLoadCallback loadCallback) {
-        deliver(new FullScreenAd(), loadCallback);
-    }
 
     // The load result arrives on the main thread after the caller returns, as the SDK does.
     public static <T extends FullScreenAd> void deliver(T ad, AdLoadCallback<T> loadCallback) {

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads InterstitialAd, as the story maker names it.
+// Stand-in for the Google Mobile Ads InterstitialAd.
 package unnamed;
 
 import android.content.Context;

@@ -27,8 +27,8 @@ import unnamed.AdRequest;
 import unnamed.AppInitializer;
 import unnamed.AppUtils;
 import unnamed.CacheHelper;
-import unnamed.FullScreenAd;
-import unnamed.FullScreenAdLoadCallback;
+import unnamed.InterstitialAd;
+import unnamed.InterstitialAdLoadCallback;
 import unnamed.FullScreenCallback;
 import unnamed.LoadAdError;
 import unnamed.LoadingDialog;
@@ -45,7 +45,7 @@ public class HomeActivityPro extends AppCompatActivity implements View.OnClickLi
      * Holds at most one loaded full-screen ad. Null means none is ready; it is cleared as soon as
      * the ad shows, so no ad instance is shown twice.
      */
-    public FullScreenAd interstitialAd;
+    public InterstitialAd interstitialAd;
     public DrawerLayout drawerLayout;
     public ImageView exitButton;
     public LinearLayout closeMenuLayout;
@@ -109,17 +109,17 @@ public class HomeActivityPro extends AppCompatActivity implements View.OnClickLi
             return;
         }
         AdRequest adRequest = new AdRequest.Builder().build();
-        FullScreenAd.load(
+        InterstitialAd.load(
             this,
                 getResources().getString(R.string.interstitial_ad_unit_id),
             adRequest,
-            new FullScreenAdLoadCallback() {
+            new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     interstitialAd = null;
                 }
                 @Override
-                public void onAdLoaded(FullScreenAd ad) {
+                public void onAdLoaded(InterstitialAd ad) {
                     interstitialAd = ad;
                     interstitialAd.setFullScreenContentCallback(new FullScreenCallback() {
                         @Override

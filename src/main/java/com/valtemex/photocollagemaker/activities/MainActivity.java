@@ -100,7 +100,6 @@ import retrofit2.Response;
 import unnamed.AdConfig;
 import unnamed.AdEventListener;
 import unnamed.AdLoader;
-import unnamed.AdMobInterstitial;
 import unnamed.AdRequest;
 import unnamed.ApiClient;
 import unnamed.AppConstants;
@@ -113,7 +112,7 @@ import unnamed.GalleryFragment;
 import unnamed.ImagePicker;
 import unnamed.ImageSizeUtils;
 import unnamed.IntentExtras;
-import unnamed.InterstitialLoadCallback;
+import unnamed.InterstitialAdLoadCallback;
 import unnamed.LoadAdError;
 import unnamed.MobileAds;
 import unnamed.NativeAd;
@@ -139,7 +138,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public static int maxHeight;
     public static int maxWidth;
 
-    public AdMobInterstitial mInterstitialAd;
+    public unnamed.InterstitialAd mInterstitialAd;
 
     public int CAMERA_REQUEST_CODE = 100;
     public String CAPTURE_IMAGE_FOLDER_NAME = "PhotoCollageMaker";
@@ -341,7 +340,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void showInterstitialAd(Activity activity) {
         if (!AdConfig.isPremium) {
             AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
-            AdMobInterstitial.load(this, getString(R.string.interstitial_full_screen), adRequest, new InterstitialLoadCallback() {
+            unnamed.InterstitialAd.load(this, getString(R.string.interstitial_full_screen), adRequest, new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     AdConfig.firstAdHandled = true;
@@ -350,7 +349,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void onAdLoaded(AdMobInterstitial loadedAd) {
+                public void onAdLoaded(unnamed.InterstitialAd loadedAd) {
                     mInterstitialAd = loadedAd;
                     loadedAd.show(activity);
                     setInterstitialCallback();
@@ -403,14 +402,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public void loadFacebookInterstitial() {
         AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
-        AdMobInterstitial.load(this, getString(R.string.interstitial_full_screen), adRequest, new InterstitialLoadCallback() {
+        unnamed.InterstitialAd.load(this, getString(R.string.interstitial_full_screen), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 mInterstitialAd = null;
             }
 
             @Override
-            public void onAdLoaded(AdMobInterstitial loadedAd) {
+            public void onAdLoaded(unnamed.InterstitialAd loadedAd) {
                 mInterstitialAd = loadedAd;
             }
         });

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AdConfig;
 import unnamed.AdError;
-import unnamed.FullScreenAd;
+import unnamed.InterstitialAd;
 import unnamed.LoadingDialog;
 import unnamed.R;
 
@@ -76,7 +76,7 @@ public class HomeActivityProTest {
     @Test
     public void noSpinnerStaysWhenNothingOpens() {
         // A loaded interstitial that the SDK cannot show takes down the overlay put up for it.
-        FullScreenAd ad = home.interstitialAd;
+        InterstitialAd ad = home.interstitialAd;
         home.findViewById(R.id.ll_drafts).performClick();
         assertTrue(LoadingDialog.getInstance().dialog.isShowing());
         ad.callback.onAdFailedToShowFullScreenContent(new AdError(0, "not shown"));
