@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import androidx.constraintlayout.core.motion.utils.Easing;
+import androidx.constraintlayout.motion.widget.FloatLayout;
 import androidx.constraintlayout.motion.widget.Key;
 import androidx.constraintlayout.motion.widget.MotionController;
 import androidx.constraintlayout.widget.ConstraintAttribute;
@@ -208,9 +209,9 @@ public class WidgetState implements Comparable<WidgetState> {
       }
     }
 
-    // BoundsView takes float bounds, so no rounding is applied.
-    if (view1 instanceof BoundsView) {
-      BoundsView parentView = (BoundsView) view1;
+    // FloatLayout takes float bounds, so no rounding is applied.
+    if (view1 instanceof FloatLayout) {
+      FloatLayout parentView = (FloatLayout) view1;
       parentView.layout(x, y, x + width, y + height);
     } else {
       // the 0.5f allows us to round instead of trunc.
