@@ -31,11 +31,6 @@ public class AdLoader {
             return this;
         }
 
-        // The name the drip screen uses for forNativeAd.
-        public Builder withNativeAdLoadedListener(NativeAd.OnNativeAdLoadedListener listener) {
-            return forNativeAd(listener);
-        }
-
         public Builder withAdListener(AdEventListener listener) {
             loader.adListener = listener;
             return this;

@@ -630,7 +630,7 @@ public class DripEffectActivity extends BaseAdActivity implements OnItemSelected
             }
         });
         AdLoader adLoader = new AdLoader.Builder(this, getString(R.string.admob_native_ad))
-                                  .withNativeAdLoadedListener(new NativeAd.OnNativeAdLoadedListener() {
+                                  .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                                       @Override
                                       public void onNativeAdLoaded(NativeAd nativeAd) {
                                           NativeAdView adView = (NativeAdView) getLayoutInflater()
