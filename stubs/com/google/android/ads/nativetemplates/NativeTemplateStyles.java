@@ -1,5 +1,5 @@
 // Stand-in for the style holder of Google's native-ad template view (default styles only).
-package unnamed;
+package com.google.android.ads.nativetemplates;
 
 public class NativeTemplateStyles {
 

@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import unnamed.NativeAd;
-import unnamed.NativeTemplateStyles;
 
 public class TemplateView extends LinearLayout {
     public NativeTemplateStyles styles;

@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.google.android.ads.nativetemplates.NativeTemplateStyles;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.AdView;
 
@@ -49,7 +50,6 @@ import unnamed.LayoutIds;
 import unnamed.LoadAdError;
 import unnamed.LoadingDialog;
 import unnamed.NativeAd;
-import unnamed.NativeTemplateStyles;
 import unnamed.R;
 import unnamed.OnUserEarnedRewardListener;
 import unnamed.RewardItem;
