@@ -4,10 +4,12 @@ package unnamed;
 import android.content.Context;
 
 public class AppOpenAd extends FullScreenAd {
-    public static void load(Context context, String adUnitId, AdRequest request, int orientation, AdLoadCallback loadCallback) {
+    public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
+
+    public static void load(Context context, String adUnitId, AdRequest request, int orientation, AppOpenAdLoadCallback loadCallback) {
         deliver(new AppOpenAd(), loadCallback);
     }
 
-    public static abstract class AdLoadCallback extends unnamed.AdLoadCallback<AppOpenAd> {
+    public static abstract class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
     }
 }

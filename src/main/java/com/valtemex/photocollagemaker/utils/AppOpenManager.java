@@ -28,7 +28,7 @@ import unnamed.LoadAdError;
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     public AppOpenAd appOpenAd;
-    public AppOpenAd.AdLoadCallback loadCallback;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public Activity currentActivity;
     public MyApplication application;
     public boolean isShowingAd = false;
@@ -41,7 +41,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public void fetchAd() {
         if (!(isAdAvailable())) {
             Log.d("AppOpenManager", "fetchAd called");
-            loadCallback = new AppOpenAd.AdLoadCallback() {
+            loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
@@ -60,7 +60,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             };
             AdRequest request = createAdRequest();
             AppOpenAd.load(
-                    application, currentActivity.getString(R.string.app_open_id), request, 1, loadCallback
+                    application, currentActivity.getString(R.string.app_open_id), request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback
             );
         }
     }
