@@ -8,8 +8,4 @@ public class AdRequest {
             return new AdRequest();
         }
     }
-
-    // The second spelling some callers use for the same builder.
-    public static class AdRequestBuilder extends Builder {
-    }
 }

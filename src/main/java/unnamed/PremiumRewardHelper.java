@@ -19,7 +19,7 @@ public class PremiumRewardHelper {
     }
 
     public void load() {
-        RewardedAd.load(activity, activity.getString(R.string.admob_reward_ad), new AdRequest.AdRequestBuilder().build(),
+        RewardedAd.load(activity, activity.getString(R.string.admob_reward_ad), new AdRequest.Builder().build(),
                 new RewardedAdLoadCallback() {
                     @Override
                     public void onAdLoaded(RewardedAd ad) {

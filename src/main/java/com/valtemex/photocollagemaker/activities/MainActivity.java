@@ -246,7 +246,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         fbBannerLayout.setVisibility(View.GONE);
         bannerAdView.setVisibility(View.VISIBLE);
 
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         bannerAdView.setAdListener(new AdEventListener() {
             @Override
             public void onAdLoaded() {
@@ -279,7 +279,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
         MobileAds.setRequestConfiguration(configuration);
 
-        AdRequest adRequest1 = new AdRequest.AdRequestBuilder().build();
+        AdRequest adRequest1 = new AdRequest.Builder().build();
         dialogBannerAdView.setAdListener(new AdEventListener() {
             @Override
             public void onAdLoaded() {
@@ -328,8 +328,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         nativeTemplateView.setNativeAd(nativeAd);
                     }
                 }).build();
-        nativeAdLoader.loadAd(new AdRequest.AdRequestBuilder().build());
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        nativeAdLoader.loadAd(new AdRequest.Builder().build());
+        AdRequest adRequest = new AdRequest.Builder().build();
         nativeAdLoader.loadAd(adRequest);
     }
 
@@ -339,7 +339,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public void showInterstitialAd(Activity activity) {
         if (!AdConfig.isPremium) {
-            AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             unnamed.InterstitialAd.load(this, getString(R.string.interstitial_full_screen), adRequest, new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -401,7 +401,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * interstitial shows as soon as it loads, and its dismissal starts the cooldown.
      */
     public void loadFacebookInterstitial() {
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         unnamed.InterstitialAd.load(this, getString(R.string.interstitial_full_screen), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {

@@ -688,7 +688,7 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
 
                     });
                     nativeAdLoader = nativeBuilder.build();
-                    nativeAdLoader.loadAd((new AdRequest.AdRequestBuilder()).build());
+                    nativeAdLoader.loadAd(new AdRequest.Builder().build());
                 }
 
 
@@ -834,7 +834,7 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
     {
         bannerAdsLayout.setVisibility(View.GONE);
         adView.setVisibility(View.VISIBLE);
-        AdRequest adRequest_banner = new AdRequest.AdRequestBuilder().build();
+        AdRequest adRequest_banner = new AdRequest.Builder().build();
         adView.setAdListener(new AdEventListener() {
             @Override
             public void onAdOpened() {
@@ -1039,7 +1039,7 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
 
                     });
                     AdLoader nativeAdLoader = nativeBuilder.build();
-                    nativeAdLoader.loadAd((new AdRequest.AdRequestBuilder()).build());
+                    nativeAdLoader.loadAd(new AdRequest.Builder().build());
                 }
 
 
@@ -1189,7 +1189,7 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
      */
     public void loadRewardedAd() {
          Log.d("ujuuj","initialize");
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         RewardedAd.load(context, getResources().getString(R.string.admob_reward_ad),
                 adRequest, new RewardedAdLoadCallback() {
                     @Override

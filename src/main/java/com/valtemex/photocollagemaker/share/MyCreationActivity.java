@@ -62,7 +62,7 @@ public class MyCreationActivity extends AppCompatActivity {
         fbBannerContainer.setVisibility(View.GONE);
         adView.setVisibility(View.VISIBLE);
 
-        unnamed.AdRequest adRequest = new unnamed.AdRequest.AdRequestBuilder().build();
+        unnamed.AdRequest adRequest = new unnamed.AdRequest.Builder().build();
         adView.setAdListener(new AdEventListener(){
             @Override
             public void onAdClosed() {

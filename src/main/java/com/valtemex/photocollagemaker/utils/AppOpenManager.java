@@ -66,7 +66,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     }
 
     public final AdRequest createAdRequest() {
-        return new AdRequest.AdRequestBuilder().build();
+        return new AdRequest.Builder().build();
     }
 
     public boolean isAdAvailable() {

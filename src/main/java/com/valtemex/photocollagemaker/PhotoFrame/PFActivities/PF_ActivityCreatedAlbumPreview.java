@@ -269,7 +269,7 @@ public class PF_ActivityCreatedAlbumPreview extends AppCompatActivity {
         /*show admob banner*/
         adView.setVisibility(View.VISIBLE);
 
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         adView.setAdListener(new AdEventListener() {
             @Override

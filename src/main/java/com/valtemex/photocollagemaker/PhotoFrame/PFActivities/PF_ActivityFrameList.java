@@ -181,7 +181,7 @@ public class PF_ActivityFrameList extends AppCompatActivity {
         /*show admob banner*/
         adView.setVisibility(View.VISIBLE);
 
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         adView.setAdListener(new AdEventListener() {
             @Override
