@@ -127,8 +127,8 @@ public class MyCreationActivity extends AppCompatActivity {
         fbBannerContainer = findViewById(R.id.fb_ad_banner);
         adView = findViewById(R.id.adView);
 
-        createdStoryCard = (CardView) findViewById(R.id.cv_createdStory);
-        draftStoryCard = (CardView) findViewById(R.id.cv_draftStory);
+        createdStoryCard = findViewById(R.id.cv_createdStory);
+        draftStoryCard = findViewById(R.id.cv_draftStory);
 
         createdStoryCard.setOnClickListener(new View.OnClickListener()
         {

@@ -56,9 +56,9 @@ public class ActivityBgEraser extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bg_eraser);
         context = this;
-        imageView = (ImageView) this.findViewById(R.id.setimg);
-        rootView = (RelativeLayout) this.findViewById(R.id.mContentRootView);
-        faceView = (ImageView) this.findViewById(R.id.iv_face);
+        imageView = this.findViewById(R.id.setimg);
+        rootView = this.findViewById(R.id.mContentRootView);
+        faceView = this.findViewById(R.id.iv_face);
 
         inputBitmap = sourceBitmap;
 

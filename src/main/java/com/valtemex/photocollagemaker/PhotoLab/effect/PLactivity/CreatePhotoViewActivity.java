@@ -68,7 +68,7 @@ public class CreatePhotoViewActivity extends BaseAdActivity {
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
 
         //ad container
-        RelativeLayout adContainerLayout = (RelativeLayout)findViewById(R.id.adView);
+        RelativeLayout adContainerLayout = findViewById(R.id.adView);
         loadBannerAd(adContainerLayout);
 
         // check if ads enabled
@@ -85,7 +85,7 @@ public class CreatePhotoViewActivity extends BaseAdActivity {
 
         }
 
-        imageView = (TouchImageView) findViewById(R.id.iv_create_image);
+        imageView = findViewById(R.id.iv_create_image);
         // The extra must be present. The same string is parsed as a URI for display and used as a
         // file path for deletion.
         imageUri = Uri.parse(getIntent().getStringExtra("uriImage"));

@@ -428,7 +428,7 @@ public class DripEffectActivity extends BaseAdActivity implements OnItemSelected
     public final void setupTabs() {
 
         View v1 = LayoutInflater.from(this).inflate(R.layout.pl_custom_neon_tab, null);
-        TextView textcustom = (CustomTextView) v1.findViewById(R.id.text);
+        TextView textcustom = v1.findViewById(R.id.text);
         ImageView imagecustom = v1.findViewById(R.id.image);
         textcustom.setText(getString(R.string.txt_drip));
         imagecustom.setImageResource(R.drawable.pl_ic_drip_svg);
@@ -436,7 +436,7 @@ public class DripEffectActivity extends BaseAdActivity implements OnItemSelected
 
         // Add tab for erase
         v1 = LayoutInflater.from(this).inflate(R.layout.pl_custom_neon_tab, null);
-        textcustom = (CustomTextView) v1.findViewById(R.id.text);
+        textcustom = v1.findViewById(R.id.text);
         imagecustom = v1.findViewById(R.id.image);
         textcustom.setText(getString(R.string.txt_erase));
         imagecustom.setImageResource(R.drawable.pl_ic_erase);
@@ -444,7 +444,7 @@ public class DripEffectActivity extends BaseAdActivity implements OnItemSelected
 
         // Add tab for frame color
         v1 = LayoutInflater.from(this).inflate(R.layout.pl_custom_neon_tab, null);
-        textcustom = (CustomTextView) v1.findViewById(R.id.text);
+        textcustom = v1.findViewById(R.id.text);
         imagecustom = v1.findViewById(R.id.image);
         textcustom.setText(getString(R.string.txt_frame_color));
         imagecustom.setImageResource(R.drawable.pl_ic_backchange);
@@ -452,7 +452,7 @@ public class DripEffectActivity extends BaseAdActivity implements OnItemSelected
 
         // Add tab for background
         v1 = LayoutInflater.from(this).inflate(R.layout.pl_custom_neon_tab, null);
-        textcustom = (CustomTextView) v1.findViewById(R.id.text);
+        textcustom = v1.findViewById(R.id.text);
         imagecustom = v1.findViewById(R.id.image);
         textcustom.setText(getString(R.string.txt_background));
         imagecustom.setImageResource(R.drawable.pl_ic_background);
@@ -577,7 +577,7 @@ public class DripEffectActivity extends BaseAdActivity implements OnItemSelected
                 index++;
             }
         }
-        this.backgroundRecycler = (RecyclerView) findViewById(R.id.rcbackground);
+        this.backgroundRecycler = findViewById(R.id.rcbackground);
         this.backgroundRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.backgroundRecycler.setAdapter(new BackgroundAdapter(this, arrayList));
         return arrayList;

@@ -100,7 +100,7 @@ public class MyCreatePhotosActivity extends BaseAdActivity {
                 MyCreatePhotosActivity.this.onBackPressed();
             }
         });
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerMyPhotos);
+        this.recyclerView = findViewById(R.id.recyclerMyPhotos);
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         this.photoFiles = loadPhotoFiles();
         setupAdapter();

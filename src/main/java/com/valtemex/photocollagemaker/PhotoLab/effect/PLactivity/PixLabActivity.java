@@ -115,26 +115,26 @@ public class PixLabActivity extends BaseAdActivity implements View.OnClickListen
      */
     public final void setupTabs() {
         View view = LayoutInflater.from(this).inflate(R.layout.pl_custom_pix_tab, null);
-        CustomTextView textView = (CustomTextView) view.findViewById(R.id.text);
-        ImageView imageView = (ImageView) view.findViewById(R.id.image);
+        CustomTextView textView = view.findViewById(R.id.text);
+        ImageView imageView = view.findViewById(R.id.image);
         textView.setText(getString(R.string.txt_frame));
         imageView.setImageResource(R.drawable.pl_ic_module);
         tabLayout.addTab(tabLayout.newTab().setCustomView(view));
         View view1 = LayoutInflater.from(this).inflate(R.layout.pl_custom_pix_tab, null);
-        CustomTextView textView1 = (CustomTextView) view1.findViewById(R.id.text);
-        ImageView imageView1 = (ImageView) view1.findViewById(R.id.image);
+        CustomTextView textView1 = view1.findViewById(R.id.text);
+        ImageView imageView1 = view1.findViewById(R.id.image);
         textView1.setText(getString(R.string.txt_filter));
         imageView1.setImageResource(R.drawable.pl_ic_foreground);
         tabLayout.addTab(tabLayout.newTab().setCustomView(view1));
         View view2 = LayoutInflater.from(this).inflate(R.layout.pl_custom_pix_tab, null);
-        CustomTextView textView2 = (CustomTextView) view2.findViewById(R.id.text);
-        ImageView imageView2 = (ImageView) view2.findViewById(R.id.image);
+        CustomTextView textView2 = view2.findViewById(R.id.text);
+        ImageView imageView2 = view2.findViewById(R.id.image);
         textView2.setText(getString(R.string.txt_stickers));
         imageView2.setImageResource(R.drawable.pl_ic_stickers);
         tabLayout.addTab(tabLayout.newTab().setCustomView(view2));
         View view3 = LayoutInflater.from(this).inflate(R.layout.pl_custom_pix_tab, null);
-        CustomTextView textView3 = (CustomTextView) view3.findViewById(R.id.text);
-        ImageView imageView3 = (ImageView) view3.findViewById(R.id.image);
+        CustomTextView textView3 = view3.findViewById(R.id.text);
+        ImageView imageView3 = view3.findViewById(R.id.image);
         textView3.setText(getString(R.string.txt_frame_color));
         imageView3.setImageResource(R.drawable.pl_ic_backchange);
         tabLayout.addTab(tabLayout.newTab().setCustomView(view3));
@@ -461,32 +461,32 @@ public class PixLabActivity extends BaseAdActivity implements View.OnClickListen
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         screenWidth = displayMetrics.widthPixels;
 
-        RelativeLayout frame = (RelativeLayout) findViewById(R.id.adView);
+        RelativeLayout frame = findViewById(R.id.adView);
         loadBannerAd(frame);
         styleItems = new ArrayList<>();
         pixItems = new ArrayList<>();
-        pixStyleRecycler = (RecyclerView) findViewById(R.id.recyclerPIXStyle);
-        foregroundFilterRecycler = (RecyclerView) findViewById(R.id.recyclerForegroundFilter);
-        stickerCategoryRecycler = (RecyclerView) findViewById(R.id.recyclerStickerCategory);
+        pixStyleRecycler = findViewById(R.id.recyclerPIXStyle);
+        foregroundFilterRecycler = findViewById(R.id.recyclerForegroundFilter);
+        stickerCategoryRecycler = findViewById(R.id.recyclerStickerCategory);
         stickerCategoryRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
-        stickerView = (StickerView) findViewById(R.id.sticker_view);
-        movImageView = (ImageView) findViewById(R.id.iv_mov);
-        mainFrameView = (ImageView) findViewById(R.id.main_frame);
-        homeOptionView = (ImageView) findViewById(R.id.ivShowHomeOption);
-        stickerRecycler = (RecyclerView) findViewById(R.id.recyclerSticker);
+        tabLayout = findViewById(R.id.tabs);
+        stickerView = findViewById(R.id.sticker_view);
+        movImageView = findViewById(R.id.iv_mov);
+        mainFrameView = findViewById(R.id.main_frame);
+        homeOptionView = findViewById(R.id.ivShowHomeOption);
+        stickerRecycler = findViewById(R.id.recyclerSticker);
         stickerRecycler.setLayoutManager(new GridLayoutManager(this, 3));
         movImageView.setOnTouchListener(new ZoomTouchListener());
-        thirdDivisionOption = (LinearLayout) findViewById(R.id.linThirdDivisionOption);
-        pixLayout = (RelativeLayout) findViewById(R.id.rel_pix);
+        thirdDivisionOption = findViewById(R.id.linThirdDivisionOption);
+        pixLayout = findViewById(R.id.rel_pix);
         thirdDivisionOption.setVisibility(View.GONE);
 
-        AppCompatImageView ivClose = (AppCompatImageView) findViewById(R.id.ivClose);
+        AppCompatImageView ivClose = findViewById(R.id.ivClose);
         ivClose.setOnClickListener(this);
 
-        final ImageView saveBtn = (ImageView) findViewById(R.id.iv_save);
-        AppCompatImageView ivCheckMark = (AppCompatImageView) findViewById(R.id.ivCheckMark);
+        final ImageView saveBtn = findViewById(R.id.iv_save);
+        AppCompatImageView ivCheckMark = findViewById(R.id.ivCheckMark);
         ivCheckMark.setOnClickListener(this);
         setupTabs();
         tabLayout.getTabAt(0);
@@ -674,9 +674,9 @@ public class PixLabActivity extends BaseAdActivity implements View.OnClickListen
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        TextView yes = (TextView) dialog.findViewById(R.id.btn_yes);
-        TextView no = (TextView) dialog.findViewById(R.id.btn_no);
-        final FrameLayout frameLayout = (FrameLayout) dialog.findViewById(R.id.fl_adplaceholder);
+        TextView yes = dialog.findViewById(R.id.btn_yes);
+        TextView no = dialog.findViewById(R.id.btn_no);
+        final FrameLayout frameLayout = dialog.findViewById(R.id.fl_adplaceholder);
 
         if (AdConfig.isPremium) {
             frameLayout.setVisibility(View.INVISIBLE);
@@ -770,7 +770,7 @@ public class PixLabActivity extends BaseAdActivity implements View.OnClickListen
         }
 
         // This replaces the category recycler's layout manager set in onCreate.
-        stickerCategoryRecycler = (RecyclerView) findViewById(R.id.recyclerStickerCategory);
+        stickerCategoryRecycler = findViewById(R.id.recyclerStickerCategory);
         stickerCategoryRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         StickerAdapter adapter = new StickerAdapter(this, stickerIds, new OnStickerClickListener() {
             @Override

@@ -77,7 +77,7 @@ public class ShareActivity extends BaseAdActivity {
     }
 
     public void init() {
-        this.imageView = (ImageView) findViewById(R.id.iv_create);
+        this.imageView = findViewById(R.id.iv_create);
         // The starting intent must carry the image URI as a string extra named "uriImage".
         this.imageUri = Uri.parse(getIntent().getStringExtra("uriImage"));
         loadBannerAd((RelativeLayout) findViewById(R.id.adView));

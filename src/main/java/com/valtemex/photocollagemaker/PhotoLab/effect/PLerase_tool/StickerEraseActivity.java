@@ -351,7 +351,7 @@ public class StickerEraseActivity extends BaseAdActivity implements View.OnClick
         offsetSeekBar.setProgress(225);
         radiusSeekBar.setProgress(18);
         thresholdSeekBar.setProgress(20);
-        RelativeLayout rel = (RelativeLayout) findViewById(R.id.main_rel_parent);
+        RelativeLayout rel = findViewById(R.id.main_rel_parent);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) rel
                 .getLayoutParams();
         eraseView = new EraseView(StickerEraseActivity.this);
@@ -945,16 +945,16 @@ public class StickerEraseActivity extends BaseAdActivity implements View.OnClick
         scaleAnim = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.anim_scale_anim);
         findViews();
-        autoToolText = (TextView) findViewById(R.id.txt_auto1);
-        lassoText = (TextView) findViewById(R.id.txt_lasso1);
-        eraseToolText=(TextView)findViewById(R.id.txt_erase1);
-        restoreToolText=(TextView)findViewById(R.id.txt_restore1);
-        zoomToolText=(TextView)findViewById(R.id.txt_zoom1);
-        autoLabel = (TextView) findViewById(R.id.auto_txt);
-        lassoLabel = (TextView) findViewById(R.id.txt_lasso);
-       eraseLabel = (TextView) findViewById(R.id.erase_txt);
-        restoreLabel = (TextView) findViewById(R.id.restore_txt);
-        zoomLabel = (TextView) findViewById(R.id.zoom_txt);
+        autoToolText = findViewById(R.id.txt_auto1);
+        lassoText = findViewById(R.id.txt_lasso1);
+        eraseToolText=findViewById(R.id.txt_erase1);
+        restoreToolText=findViewById(R.id.txt_restore1);
+        zoomToolText=findViewById(R.id.txt_zoom1);
+        autoLabel = findViewById(R.id.auto_txt);
+        lassoLabel = findViewById(R.id.txt_lasso);
+       eraseLabel = findViewById(R.id.erase_txt);
+        restoreLabel = findViewById(R.id.restore_txt);
+        zoomLabel = findViewById(R.id.zoom_txt);
 
         autoModeActive = false;
 
@@ -1021,58 +1021,58 @@ public class StickerEraseActivity extends BaseAdActivity implements View.OnClick
      * Method to Find Resources by their Id
      */
     public final void findViews() {
-        upArrowLayout = (RelativeLayout) findViewById(R.id.up_rel_arrow);
-        autoPanel = (RelativeLayout) findViewById(R.id.rel_auto);
+        upArrowLayout = findViewById(R.id.up_rel_arrow);
+        autoPanel = findViewById(R.id.rel_auto);
 
-        colorLayout = (RelativeLayout) findViewById(R.id.rel_color);
-        bwLayout = (RelativeLayout) findViewById(R.id.rel_bw);
-        lassoLayout = (RelativeLayout) findViewById(R.id.rel_lasso);
-        zoomLayout = (RelativeLayout) findViewById(R.id.rel_zoom);
-        descLayout = (RelativeLayout) findViewById(R.id.rel_desc);
-        offsetSeekbarLayout=(RelativeLayout)findViewById(R.id.offset_seekbar_lay);
-        seekContainer = (RelativeLayout) findViewById(R.id.rel_seek_container);
+        colorLayout = findViewById(R.id.rel_color);
+        bwLayout = findViewById(R.id.rel_bw);
+        lassoLayout = findViewById(R.id.rel_lasso);
+        zoomLayout = findViewById(R.id.rel_zoom);
+        descLayout = findViewById(R.id.rel_desc);
+        offsetSeekbarLayout=findViewById(R.id.offset_seekbar_lay);
+        seekContainer = findViewById(R.id.rel_seek_container);
 
-        autoButtonLayout = (RelativeLayout) findViewById(R.id.rel_auto_btn);
-        eraseLayout = (RelativeLayout) findViewById(R.id.rel_erase_btn);
-         restoreBtnLayout = (RelativeLayout) findViewById(R.id.rel_restore_btn);
-        lassoBtnLayout=(RelativeLayout)findViewById(R.id.rel_lasso_btn);
-        zoomBtnLayout=(RelativeLayout)findViewById(R.id.rel_zoom_btn);
+        autoButtonLayout = findViewById(R.id.rel_auto_btn);
+        eraseLayout = findViewById(R.id.rel_erase_btn);
+         restoreBtnLayout = findViewById(R.id.rel_restore_btn);
+        lassoBtnLayout=findViewById(R.id.rel_lasso_btn);
+        zoomBtnLayout=findViewById(R.id.rel_zoom_btn);
 
-        headerText=(TextView)findViewById(R.id.headertext);
-        descText = (TextView) findViewById(R.id.txt_desc);
-        mainLayout = (RelativeLayout) findViewById(R.id.main_rel);
+        headerText=findViewById(R.id.headertext);
+        descText = findViewById(R.id.txt_desc);
+        mainLayout = findViewById(R.id.main_rel);
 
-        thresholdLayout = (LinearLayout) findViewById(R.id.lay_threshold_seek);
-        offsetSeekLayout = (LinearLayout) findViewById(R.id.lay_offset_seek);
-        lassoCutLayout = (LinearLayout) findViewById(R.id.lay_lasso_cut);
-        insideCutLayout = (RelativeLayout) findViewById(R.id.inside_cut_lay);
-        outsideCutLayout = (RelativeLayout) findViewById(R.id.outside_cut_lay);
-        undoButton = (ImageView) findViewById(R.id.btn_undo);
-        redoButton = (ImageView) findViewById(R.id.btn_redo);
+        thresholdLayout = findViewById(R.id.lay_threshold_seek);
+        offsetSeekLayout = findViewById(R.id.lay_offset_seek);
+        lassoCutLayout = findViewById(R.id.lay_lasso_cut);
+        insideCutLayout = findViewById(R.id.inside_cut_lay);
+        outsideCutLayout = findViewById(R.id.outside_cut_lay);
+        undoButton = findViewById(R.id.btn_undo);
+        redoButton = findViewById(R.id.btn_redo);
 
-        upButton = (ImageView) findViewById(R.id.btn_up);
-        upLayout = (RelativeLayout) findViewById(R.id.rv_up);
-        downButtonsLayout = (RelativeLayout) findViewById(R.id.rel_down_btns);
-        downButton = (RelativeLayout) findViewById(R.id.rel_down);
+        upButton = findViewById(R.id.btn_up);
+        upLayout = findViewById(R.id.rv_up);
+        downButtonsLayout = findViewById(R.id.rel_down_btns);
+        downButton = findViewById(R.id.rel_down);
 
 
-        autoButton = (ImageView) findViewById(R.id.btn_auto);
-        eraseButton = (ImageView) findViewById(R.id.btn_erase);
+        autoButton = findViewById(R.id.btn_auto);
+        eraseButton = findViewById(R.id.btn_erase);
 
-        restoreButton = (ImageView) findViewById(R.id.btn_restore);
-        lassoButton = (ImageView) findViewById(R.id.btn_lasso);
-        zoomButton = (ImageView) findViewById(R.id.btn_zoom);
+        restoreButton = findViewById(R.id.btn_restore);
+        lassoButton = findViewById(R.id.btn_lasso);
+        zoomButton = findViewById(R.id.btn_zoom);
 
-        backButton = (ImageView) findViewById(R.id.btn_back);
+        backButton = findViewById(R.id.btn_back);
 
-        saveButton = (ImageView) findViewById(R.id.save_image_btn);
+        saveButton = findViewById(R.id.save_image_btn);
 
-        backgroundButton = (ImageView) findViewById(R.id.btn_bg);
-        brushButton = (ImageView) findViewById(R.id.btn_brush);
+        backgroundButton = findViewById(R.id.btn_bg);
+        brushButton = findViewById(R.id.btn_brush);
 
-        backgroundImage = (ImageView) findViewById(R.id.tbg_img);
-        undoText = (TextView) findViewById(R.id.txt_undo);
-        redoText = (TextView) findViewById(R.id.txt_redo);
+        backgroundImage = findViewById(R.id.tbg_img);
+        undoText = findViewById(R.id.txt_undo);
+        redoText = findViewById(R.id.txt_redo);
 
         upButton.setOnClickListener(this);
         downButton.setOnClickListener(this);
@@ -1096,9 +1096,9 @@ public class StickerEraseActivity extends BaseAdActivity implements View.OnClick
         toolPanels = new View[]{ findViewById(R.id.lay_auto_btn), findViewById(R.id.lay_erase_btn), findViewById(R.id.lay_restore_btn), findViewById(R.id.lay_lasso_btn),findViewById(R.id.lay_zoom_btn) };
         toolButtonRows = new View[]{findViewById(R.id.auto_btn_lay1), findViewById(R.id.erase_btn_lay1),findViewById(R.id.restore_btn_lay1), findViewById(R.id.lasso_btn_lay1),findViewById(R.id.zoom_btn_lay1)};
 
-        offsetSeekBar = (SeekBar) findViewById(R.id.offset_seekbar);
-        autoSeekBar = (SeekBar) findViewById(R.id.offset_seekbar1);
-        lassoSeekBar=(SeekBar)findViewById(R.id.offset_seekbar2);
+        offsetSeekBar = findViewById(R.id.offset_seekbar);
+        autoSeekBar = findViewById(R.id.offset_seekbar1);
+        lassoSeekBar=findViewById(R.id.offset_seekbar2);
 
         offsetSeekBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
@@ -1168,7 +1168,7 @@ public class StickerEraseActivity extends BaseAdActivity implements View.OnClick
             }
         });
 
-        radiusSeekBar = (SeekBar) findViewById(R.id.radius_seekbar);
+        radiusSeekBar = findViewById(R.id.radius_seekbar);
         radiusSeekBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -1189,7 +1189,7 @@ public class StickerEraseActivity extends BaseAdActivity implements View.OnClick
             }
         });
 
-        thresholdSeekBar = (SeekBar) findViewById(R.id.threshold_seekbar);
+        thresholdSeekBar = findViewById(R.id.threshold_seekbar);
         thresholdSeekBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

@@ -180,10 +180,10 @@ public class MotionEffectActivity extends BaseAdActivity {
         loadBannerAd((RelativeLayout) findViewById(R.id.adView));
 
         ProgressBar progressBar = findViewById(R.id.crop_progress_bar);
-        centerImageView = (ImageViewTouch) findViewById(R.id.imageViewCenter);
-        mainImageView = (ImageView) findViewById(R.id.mainImage);
-        eraseButton = (ImageView) findViewById(R.id.iv_erase);
-        applyButton = (ImageView) findViewById(R.id.tv_applay);
+        centerImageView = findViewById(R.id.imageViewCenter);
+        mainImageView = findViewById(R.id.mainImage);
+        eraseButton = findViewById(R.id.iv_erase);
+        applyButton = findViewById(R.id.tv_applay);
 
         // Reads the static sourceBitmap, so it has to be set before this runs.
         centerImageView.setImageBitmap(sourceBitmap);
@@ -383,9 +383,9 @@ public class MotionEffectActivity extends BaseAdActivity {
         dialog.setContentView(R.layout.pl_dialog_leave);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        TextView yesButton = (TextView) dialog.findViewById(R.id.btn_yes);
-        TextView noButton = (TextView) dialog.findViewById(R.id.btn_no);
-        final FrameLayout adContainer = (FrameLayout) dialog.findViewById(R.id.fl_adplaceholder);
+        TextView yesButton = dialog.findViewById(R.id.btn_yes);
+        TextView noButton = dialog.findViewById(R.id.btn_no);
+        final FrameLayout adContainer = dialog.findViewById(R.id.fl_adplaceholder);
 
         // With ads disabled, the placeholder is removed and no ad request is made.
         if (AdConfig.isPremium) {
