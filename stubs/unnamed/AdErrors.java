@@ -2,12 +2,12 @@
 package unnamed;
 
 public final class AdErrors {
-    public static AdErrorInfo create(int code, String message, Throwable cause) {
-        return new AdErrorInfo(code, message != null ? message : cause != null ? cause.getMessage() : null);
+    public static AdError create(int code, String message, Throwable cause) {
+        return new AdError(code, message != null ? message : cause != null ? cause.getMessage() : null);
     }
 
     // A failure that carries no error of its own is an internal error (code 0).
-    public static AdErrorInfo fromThrowable(Throwable error, String message) {
+    public static AdError fromThrowable(Throwable error, String message) {
         return create(0, message, error);
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
 public interface FullScreenListener {
     void onShowRefused();
 
-    void onFailure(AdErrorInfo error);
+    void onFailure(AdError error);
 
     void onPresentationFailed(PresentationException error);
 }

@@ -3,9 +3,9 @@ package unnamed;
 
 public class LoadFailureTask implements Runnable {
     public final RewardedAdLoadCallback2 callback;
-    public final AdErrorInfo error;
+    public final AdError error;
 
-    public LoadFailureTask(RewardedAdLoadCallback2 callback, AdErrorInfo error) {
+    public LoadFailureTask(RewardedAdLoadCallback2 callback, AdError error) {
         this.callback = callback;
         this.error = error;
     }

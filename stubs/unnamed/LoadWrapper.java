@@ -3,7 +3,7 @@ package unnamed;
 
 public interface LoadWrapper {
     interface ErrorMapper {
-        AdErrorInfo map(Throwable error);
+        AdError map(Throwable error);
     }
 
     ErrorMapper getErrorMapper();

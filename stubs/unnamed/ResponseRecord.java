@@ -4,12 +4,12 @@ package unnamed;
 import android.os.Bundle;
 
 public class ResponseRecord {
-    public AdErrorInfo error;
+    public AdError error;
     public boolean success;
     public AdResponseEntry response;
     public String signals;
 
-    public void setError(AdErrorInfo error) {
+    public void setError(AdError error) {
         this.error = error;
     }
 

@@ -7,7 +7,7 @@ import java.util.function.Function;
 public class RewardedAdLoader {
     // Ad listeners: failed to load, loaded, and metadata changed.
     public interface Events {
-        void onAdFailedToLoad(AdErrorInfo error);
+        void onAdFailedToLoad(AdError error);
 
         void onAdLoaded();
 

@@ -23,7 +23,7 @@ public final class RewardedAdLoadCallback2 implements AdFutureCallback {
         // The error object is built before taking the lock. Without a wrapper it comes from AdErrors.fromThrowable
         // instead.
         LoadWrapper wrapper = (LoadWrapper) RewardedAdLoader.getWrapperSlot(owner).get();
-        AdErrorInfo adError = null;
+        AdError adError = null;
         if (wrapper == null) {
             adError = AdErrors.fromThrowable(error, null);
         } else {
