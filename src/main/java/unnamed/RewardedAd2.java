@@ -45,9 +45,9 @@ public final class RewardedAd2 extends LoadedAdBase {
 
         // Without metadata the reward falls back to an empty type and an amount of 1.
         AdResponseEntry metadata = response.rewardMetadata;
-        rewardItem = new AdRewardItem(
-                metadata != null ? metadata.rewardType : "",
-                metadata != null ? metadata.rewardAmount : 1
+        rewardItem = new RewardItem(
+                metadata != null ? metadata.rewardAmount : 1,
+                metadata != null ? metadata.rewardType : ""
         );
     }
 
